@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import com.evtalio.bainian.activity.MoreActivity;
+
+public final class BackKeyListener2
+	implements DialogInterface.OnKeyListener
+{
+	final MoreActivity activity;
+
+	public BackKeyListener2( MoreActivity activity )
+	{
+		this.activity = activity;
+	}
+
+	/**
+	 * Returning true consumes the back key, so the dialog is not dismissed by it. Every other key
+	 * passes through.
+	 */
+	@Override
+	public final boolean onKey( DialogInterface dialog, int keyCode,
+			KeyEvent event )
+	{
+		if ( keyCode == KeyEvent.KEYCODE_BACK ) 
+		{
+			return true;
+		}
+
+		return false;
+	}
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.evtalio.bainian.activity.GetFromWXActivity;
+import com.umeng.analytics.MobclickAgent;
+
+public final class CategoryItemClick implements AdapterView.OnItemClickListener {
+    final GetFromWXActivity activity;
+    
+    public CategoryItemClick(GetFromWXActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
+        // Tapping the tab that is already pending changes nothing except the analytics event
+        // below.
+        if (!GetFromWXActivity.getPendingTabId(activity).equals(GetFromWXActivity.getTabs(activity).get(position).id)) {
+            GetFromWXActivity.getSlidingMenu(activity).hide();
+            GetFromWXActivity.stopPolling(activity);
+            // Order matters: the old pending id becomes current and is deselected before the
+            // tapped tab's id replaces it and is selected.
+            GetFromWXActivity.setCurrentTabId(activity, GetFromWXActivity.getPendingTabId(activity));
+            GetFromWXActivity.getSelectionMap(activity).put(GetFromWXActivity.getCurrentTabId(activity), false);
+            GetFromWXActivity.setPendingTabId(activity, GetFromWXActivity.getTabs(activity).get(position).id);
+            GetFromWXActivity.getSelectionMap(activity).put(GetFromWXActivity.getPendingTabId(activity), true);
+            GetFromWXActivity.getTabAdapter(activity).notifyDataSetChanged();
+            GetFromWXActivity.startRankLoad(activity);
+            GetFromWXActivity.getTitleView(activity).setText(GetFromWXActivity.getTabs(activity).get(position).name);
+        }
+        // Logged on every tap, including repeat taps on the same tab.
+        MobclickAgent.onEvent(activity, "list_category", GetFromWXActivity.getTabs(activity).get(position).name);
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.os.Message;
+
+import com.evtalio.bainian.activity.MainActivity;
+
+/**
+ * Fetches user data off the main thread and hands the response to the activity's handler.
+ */
+public final class CategoryLoadThread extends Thread {
+
+    final MainActivity activity;
+
+    public CategoryLoadThread(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        String userId = MainActivity.getPreferences(this.activity).getUserId();
+        String edition = "-1";
+        // A stored user id of "-1" skips the request, so no message is sent.
+        if (!userId.equals(edition)) {
+            ApiResponse resp = MainActivity.getApiClient(this.activity).fetchUserData(userId, MainActivity.getCategoryId(this.activity));
+
+            Message message = MainActivity.getHandler(this.activity).obtainMessage();
+            message.obj = resp;
+            MainActivity.getHandler(this.activity).sendMessage(message);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+/**
+ * Click handler whose only job is closing the dialog it was given.
+ */
+final class DialogDismissListener implements View.OnClickListener {
+   private final AlertDialog dialog;
+
+   DialogDismissListener(AlertDialog dialog) {
+      this.dialog = dialog;
+   }
+   public final void onClick(View view) {
+      this.dialog.dismiss();
+   }
+}

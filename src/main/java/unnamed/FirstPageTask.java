@@ -1,0 +1,128 @@
+package unnamed;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.evtalio.bainian.R;
+import com.evtalio.bainian.activity.GetFromWXActivity;
+
+/**
+ * Loads the first page of tabs, banners and items, switching layouts one to five between loading,
+ * error and content.
+ */
+public final class FirstPageTask extends AsyncTask {
+    final GetFromWXActivity activity;
+    
+    private FirstPageTask(GetFromWXActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected final void onPreExecute() {
+        super.onPreExecute();
+        // Layout one is the loading state; two and three stay hidden until the result decides
+        // which one shows.
+        GetFromWXActivity.getCategoryOneLayout(activity).setVisibility(View.VISIBLE);
+        GetFromWXActivity.getCategoryTwoLayout(activity).setVisibility(View.GONE);
+        GetFromWXActivity.getCategoryThreeLayout(activity).setVisibility(View.GONE);
+    }
+
+    @Override
+    protected final Object doInBackground(Object... params) {
+        ApiResponse response = GetFromWXActivity.getShareHelper(activity).fetchFirstPage();
+        return response;
+    }
+
+    @Override
+    protected final void onProgressUpdate(Object... values) {
+        super.onProgressUpdate(values);
+    }
+
+    @Override
+    protected final void onPostExecute(Object result) {
+        ApiResponse response = (ApiResponse)result;
+        super.onPostExecute(response);
+        // The loading layout is hidden on every outcome, including a null reply.
+        GetFromWXActivity.getCategoryOneLayout(activity).setVisibility(View.GONE);
+        if (response != null) {
+            String code = response.code;
+            if (code.equals("200")) {
+                // A "200" reply that lacks either categories or items is treated like any other
+                // failure.
+                if (response.categories != null && response.items != null) {
+                    GetFromWXActivity.getCategoryTwoLayout(activity).setVisibility(View.GONE);
+                    GetFromWXActivity.getCategoryThreeLayout(activity).setVisibility(View.VISIBLE);
+                    // Tab order is fixed: latest at 0, rank at 1, server categories from 2 on.
+                    // Positions used elsewhere rely on this.
+                    GetFromWXActivity.getTabs(activity).clear();
+                    GetFromWXActivity.getTabs(activity).add(GetFromWXActivity.getLatestTab(activity));
+                    GetFromWXActivity.getTabs(activity).add(GetFromWXActivity.getRankTab(activity));
+                    GetFromWXActivity.getTabs(activity).addAll(response.categories);
+                    GetFromWXActivity.setupTabs(activity, GetFromWXActivity.getTabs(activity));
+                    // clear() empties the old list before response.banners replaces it; the new
+                    // value may be null, hence the check below.
+                    GetFromWXActivity.getBannerData(activity).clear();
+                    GetFromWXActivity.setBannerData(activity, response.banners);
+                    if (GetFromWXActivity.getBannerData(activity) != null &&
+                            GetFromWXActivity.getBannerData(activity).size() > 0) {
+                        GetFromWXActivity.getBannerContainer(activity).setVisibility(View.VISIBLE);
+                        GetFromWXActivity.getBannerPager(activity).setVisibility(View.VISIBLE);
+                        GetFromWXActivity.populateBanner(activity, GetFromWXActivity.getBannerData(activity));
+                    } else {
+                        GetFromWXActivity.getBannerContainer(activity).setVisibility(View.GONE);
+                        GetFromWXActivity.getBannerPager(activity).setVisibility(View.GONE);
+                    }
+                    // The page number advances by one only after a successful first page.
+                    GetFromWXActivity.setPageNumber(activity, GetFromWXActivity.getPageNumber(activity) + 1);
+                    // The old list is cleared, then replaced by the response list, and a fresh
+                    // adapter is built on it for each load.
+                    GetFromWXActivity.getDataList(activity).clear();
+                    GetFromWXActivity.setDataList(activity, response.items);
+                    GetFromWXActivity.getCategoryFourLayout(activity).setVisibility(View.GONE);
+                    GetFromWXActivity.getCategoryFiveLayout(activity).setVisibility(View.GONE);
+                    GetFromWXActivity.getRecommendList(activity).setVisibility(View.VISIBLE);
+                    GetFromWXActivity.setShareInfo(activity, new RespArticleAdapter(
+                            activity,
+                            GetFromWXActivity.getIntentExtras(activity),
+                            GetFromWXActivity.getShareConfig(activity),
+                            GetFromWXActivity.getImageLoader(activity),
+                            GetFromWXActivity.getDisplayOptions(activity),
+                            GetFromWXActivity.getAdapterHelper(activity),
+                            GetFromWXActivity.getDataHelper(activity),
+                            GetFromWXActivity.getDataList(activity)));
+                    GetFromWXActivity.getRecommendList(activity).setAdapter(GetFromWXActivity.getShareInfo(activity));
+                    // Runs only after the new adapter is attached.
+                    GetFromWXActivity.applyShareConfig(activity);
+                } else {
+                    // Every failure path shows layout two, hides three and shows the network
+                    // message; "1007" also clears the session first.
+                    GetFromWXActivity.getCategoryTwoLayout(activity).setVisibility(View.VISIBLE);
+                    GetFromWXActivity.getCategoryThreeLayout(activity).setVisibility(View.GONE);
+                    MessageDialogHelper.show(activity, R.drawable.dialog_fail, activity.getResources().getString(R.string.res_network_fail));
+                }
+            } else if (code.equals("1007")) {
+                GetFromWXActivity.getShareHelper(activity).clearSession();
+                GetFromWXActivity.getCategoryTwoLayout(activity).setVisibility(View.VISIBLE);
+                GetFromWXActivity.getCategoryThreeLayout(activity).setVisibility(View.GONE);
+                MessageDialogHelper.show(activity, R.drawable.dialog_fail, activity.getResources().getString(R.string.res_network_fail));
+            } else {
+                GetFromWXActivity.getCategoryTwoLayout(activity).setVisibility(View.VISIBLE);
+                GetFromWXActivity.getCategoryThreeLayout(activity).setVisibility(View.GONE);
+                MessageDialogHelper.show(activity, R.drawable.dialog_fail, activity.getResources().getString(R.string.res_network_fail));
+            }
+        } else {
+            GetFromWXActivity.getCategoryTwoLayout(activity).setVisibility(View.VISIBLE);
+            GetFromWXActivity.getCategoryThreeLayout(activity).setVisibility(View.GONE);
+            MessageDialogHelper.show(activity, R.drawable.dialog_fail, activity.getResources().getString(R.string.res_network_fail));
+        }
+    }
+
+    @Override
+    protected final void onCancelled() {
+        super.onCancelled();
+    }
+    
+    public FirstPageTask(GetFromWXActivity activity, byte ignored) {
+        this(activity);
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.evtalio.bainian.activity.GetFromWXActivity;
+
+public final class LoadMoreOnEnd implements LoadMoreListener {
+    final GetFromWXActivity activity;
+    
+    public LoadMoreOnEnd(GetFromWXActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public final void onScrollEnd() {
+        // Once data counts as loaded, reaching the end starts no further polling.
+        if (!GetFromWXActivity.isDataLoaded(activity)) {
+            GetFromWXActivity.startPollTask(activity);
+        }
+    }
+}

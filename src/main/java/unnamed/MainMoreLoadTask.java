@@ -1,0 +1,120 @@
+package unnamed;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.evtalio.bainian.activity.MainActivity;
+
+/**
+ * Fetches the next page for the current category and appends it to the existing list and adapter.
+ */
+public final class MainMoreLoadTask extends AsyncTask {
+
+	final MainActivity activity;
+
+	@Override
+	protected final Object doInBackground(Object... params) {
+		String sortType = "0";
+		if (MainActivity.getCategoryId(this.activity).equals("1")) {
+			sortType = "1";
+		} else if (MainActivity.getCategoryId(this.activity).equals("2")) {
+			sortType = "2";
+		}
+
+		return MainActivity.getApiClient(this.activity).fetchArticles(
+				MainActivity.getCategoryId(this.activity),
+				String.valueOf(MainActivity.getPageIndex(this.activity)), "10",
+				sortType);
+	}
+
+	@Override
+	protected final void onPostExecute(Object result) {
+		ApiResponse resp = (ApiResponse) result;
+		super.onPostExecute(resp);
+
+		// Cleared before the result is checked, so load-more works again after any outcome.
+		MainActivity.setLoadingMore(this.activity, false);
+		MainActivity.getLoadMoreView(this.activity).setVisibility(View.VISIBLE);
+		MainActivity.getLoadingMoreView(this.activity).setVisibility(View.GONE);
+
+		if (resp != null) {
+			String status = resp.code;
+			if (status.equals("200")) {
+				if (resp.articles != null) {
+					// The index moves on only on success, so a failed page is retried with the
+					// same number.
+					MainActivity.setPageIndex(this.activity, MainActivity.getPageIndex(this.activity) + 1);
+					MainActivity.getArticles(this.activity).addAll(
+							resp.articles);
+
+					// Relies on the adapter that MainDataLoadTask or MainPageLoadTask set up over
+					// this same list.
+					MainActivity.getArticleAdapter(this.activity)
+							.notifyDataSetChanged();
+					return;
+				} else {
+					MessageDialogHelper.show(this.activity, 2130837539,
+							this.activity.getResources().getString(
+									2131099649));
+					return;
+				}
+			}
+
+			if (status.equals("1005")){
+				MessageDialogHelper.show(this.activity, 2130837542,
+						this.activity.getResources().getString(
+								2131099650));
+				return;
+			}
+
+			// After the session is handled, the generic error dialog below is still shown.
+			if (status.equals("1007")) {
+				MainActivity.getApiClient(this.activity).handleExpiredSession();
+			} else {
+				MessageDialogHelper.show(this.activity, 2130837539,
+						this.activity.getResources().getString(
+								2131099649));
+				return;
+			}
+		}
+		MessageDialogHelper.show(this.activity, 2130837539,
+				this.activity.getResources().getString(
+						2131099649));
+	}
+
+	private MainMoreLoadTask(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	public MainMoreLoadTask(MainActivity activity, byte unused) {
+		this(activity);
+	}
+
+	@Override
+	protected final void onPreExecute() {
+		super.onPreExecute();
+
+		MainActivity.setLoadingMore(this.activity, true);
+		MainActivity.getLoadingMoreView(this.activity)
+				.setVisibility(View.VISIBLE);
+		MainActivity.getLoadMoreView(this.activity).setVisibility(
+				View.GONE);
+	}
+
+	@Override
+	protected final void onProgressUpdate(Object[] values) {
+		super.onProgressUpdate(values);
+	}
+
+	/**
+	 * Mirrors the reset in onPostExecute, so cancelling does not leave load-more disabled.
+	 */
+	@Override
+	protected final void onCancelled() {
+		super.onCancelled();
+
+		MainActivity.setLoadingMore(this.activity, false);
+		MainActivity.getLoadMoreView(this.activity).setVisibility(View.VISIBLE);
+		MainActivity.getLoadingMoreView(this.activity).setVisibility(View.GONE);
+	}
+}

@@ -1,0 +1,115 @@
+package unnamed;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.evtalio.bainian.activity.MainActivity;
+
+/**
+ * Reloads the first article page for the current category, replacing the list instead of appending
+ * to it.
+ */
+public final class MainPageLoadTask extends AsyncTask {
+
+	final MainActivity activity;
+
+	@Override
+	protected final Object doInBackground(Object... params) {
+		String sortType = "0";
+		// Same sort mapping as MainMoreLoadTask: categories "1" and "2" map to themselves, all
+		// others to "0".
+		if (MainActivity.getCategoryId(this.activity).equals("1")) {
+			sortType = "1";
+		} else if (MainActivity.getCategoryId(this.activity).equals("2")) {
+			sortType = "2";
+		}
+		return MainActivity.getApiClient(this.activity).fetchArticles(MainActivity.getCategoryId(this.activity), String.valueOf(MainActivity.getPageIndex(this.activity)), "10", sortType);
+	}
+
+	@Override
+	protected final void onPostExecute(Object result) {
+		ApiResponse resp = (ApiResponse) result;
+		super.onPostExecute(resp);
+
+		MainActivity.getArticleLoadingView(this.activity).setVisibility(View.GONE);
+		if (resp != null) {
+			String status = resp.code;
+			if (status.equals("200")) {
+				if (resp.articles != null) {
+					MainActivity.getArticleErrorView(this.activity).setVisibility(View.GONE);
+					MainActivity.getArticleListView(this.activity).setVisibility(View.VISIBLE);
+
+					// onPreExecute set the index to 1, so after success it is 2 and the next
+					// load-more fetches page 2.
+					MainActivity.setPageIndex(this.activity, MainActivity.getPageIndex(this.activity) + 1);
+
+					// Old articles are dropped before the new page is added.
+					MainActivity.getArticles(this.activity).clear();
+
+					MainActivity.addArticles(this.activity, resp.articles);
+
+					MainActivity.setArticleAdapter(this.activity,
+							new ArticleAdapter(this.activity, MainActivity.getPreferences(this.activity), MainActivity.getImageLoader(this.activity), MainActivity.getImageOptions(this.activity), MainActivity.getItemImageOptions(this.activity), MainActivity.getItemListener(this.activity),
+									MainActivity.getArticles(this.activity)));
+
+					MainActivity.getArticleListView(this.activity).setAdapter(MainActivity.getArticleAdapter(this.activity));
+					return;
+				}
+
+				MainActivity.getArticleErrorView(this.activity).setVisibility(View.VISIBLE);
+				MainActivity.getArticleListView(this.activity).setVisibility(View.GONE);
+				MessageDialogHelper.show(this.activity, 2130837539, this.activity
+						.getResources().getString(2131099649));
+				return;
+			}
+
+			// Unlike MainMoreLoadTask, code 1005 gets no special dialog here.
+			if (!status.equals("1007")) {
+				MainActivity.getArticleErrorView(this.activity).setVisibility(View.VISIBLE);
+				MainActivity.getArticleListView(this.activity).setVisibility(View.GONE);
+				MessageDialogHelper.show(this.activity, 2130837539, this.activity
+						.getResources().getString(2131099649));
+				return;
+			}
+			// After the session is handled, the error view and dialog below are still shown.
+			MainActivity.getApiClient(this.activity).handleExpiredSession();
+			
+		}
+
+		MainActivity.getArticleErrorView(this.activity).setVisibility(View.VISIBLE);
+		MainActivity.getArticleListView(this.activity).setVisibility(View.GONE);
+		MessageDialogHelper.show(this.activity, 2130837539, this.activity
+				.getResources().getString(2131099649));
+	}
+
+	private MainPageLoadTask(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	public MainPageLoadTask(MainActivity activity, byte unused) {
+		this(activity);
+	}
+
+	@Override
+	protected final void onPreExecute() {
+		super.onPreExecute();
+
+		// onPreExecute runs on the UI thread before doInBackground reads the index, so the request
+		// always asks for page "1".
+		MainActivity.setPageIndex(this.activity, 1);
+		MainActivity.getArticleLoadingView(this.activity).setVisibility(
+				View.VISIBLE);
+		MainActivity.getArticleErrorView(this.activity).setVisibility(View.GONE);
+		MainActivity.getArticleListView(this.activity).setVisibility(View.GONE);
+	}
+
+	@Override
+	protected final void onProgressUpdate(Object[] values) {
+		super.onProgressUpdate(values);
+	}
+
+	@Override
+	protected final void onCancelled() {
+		super.onCancelled();
+	}
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+import com.evtalio.bainian.activity.GetFromWXActivity;
+
+public final class RetryClick implements View.OnClickListener {
+    final GetFromWXActivity activity;
+    
+    public RetryClick(GetFromWXActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public final void onClick(View v) {
+        // Reruns the poll task; no state is reset first.
+        GetFromWXActivity.startPollTask(activity);
+    }
+}

@@ -1,0 +1,73 @@
+package unnamed;
+
+import android.content.res.Resources;
+
+import com.evtalio.bainian.activity.MoreActivity;
+import com.umeng.update.UmengUpdateListener;
+import com.umeng.update.UpdateResponse;
+
+public final class UpdateReturnListener2
+	implements UmengUpdateListener
+{
+	final MoreActivity activity;
+
+	public UpdateReturnListener2( MoreActivity activity )
+	{
+		this.activity = activity;
+	}
+
+	/**
+	 * The progress dialog is dismissed first for every status, including unknown ones. Statuses 0
+	 * and 2 then show the update prompt, 1 and 3 show a message dialog, and anything else shows
+	 * nothing.
+	 */
+	@Override
+	public final void onUpdateReturned( int updateStatus,
+			UpdateResponse updateResponse )
+	{
+		MoreActivity.getProgressDialog( activity ).dismiss();
+
+		Resources res = null;
+		String message = null;
+
+		switch ( updateStatus )
+		{
+			case 0:
+				// Nothing is shown once the activity is destroyed, and the update prompt also
+				// needs a non-null response.
+				if ( !MoreActivity.isDestroyed( activity ) && updateResponse != null )
+				{
+					UpdateHelper.showUpdate( activity, updateResponse );
+				}
+				break;
+			case 1:
+				if ( !MoreActivity.isDestroyed( activity ) )
+				{
+					res = activity.getResources();
+					message = res.getString( 2131099660 );
+
+					MessageDialogHelper.showMessage( activity,
+							2130837540, message );
+				}
+				break;
+			case 2:
+				if ( !MoreActivity.isDestroyed( activity ) && updateResponse != null )
+				{
+					UpdateHelper.showUpdate( activity, updateResponse );
+				}
+				break;
+			case 3:
+				if ( !MoreActivity.isDestroyed( activity ) )
+				{
+					res = activity.getResources();
+					message = res.getString( 2131099649 );
+
+					MessageDialogHelper.showMessage( activity,
+							2130837539, message );
+				}
+				break;
+			default:
+				break;
+		}
+	}
+}
