@@ -18,7 +18,7 @@ public final class BannerPageListener implements PageChangeListener {
         // position indexes both the banner data and the banner views, so both lists must share
         // size and order.
         BannerItem item = GetFromWXActivity.getBannerData(activity).get(position);
-        ImageView imgView = (ImageView)GetFromWXActivity.getBannerViews(activity).get(position).findViewById(R.id.img_view);
+        ImageView imgView = (ImageView)GetFromWXActivity.getBannerViews(activity).get(position).findViewById(R.id.id_banner_image);
         // Each selection asks the loader to display that page's image again.
         GetFromWXActivity.getImageLoader(activity).displayImage(item.imageUrl, imgView, GetFromWXActivity.getDisplayOptions(activity));
     }

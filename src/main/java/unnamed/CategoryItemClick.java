@@ -18,7 +18,7 @@ public final class CategoryItemClick implements AdapterView.OnItemClickListener 
         // Tapping the tab that is already pending changes nothing except the analytics event
         // below.
         if (!GetFromWXActivity.getPendingTabId(activity).equals(GetFromWXActivity.getTabs(activity).get(position).id)) {
-            GetFromWXActivity.getSlidingMenu(activity).hide();
+            GetFromWXActivity.getSlidingMenu(activity).close();
             GetFromWXActivity.stopPolling(activity);
             // Order matters: the old pending id becomes current and is deselected before the
             // tapped tab's id replaces it and is selected.

@@ -20,47 +20,47 @@ public final class CategoryItemClickListener implements
 			int position, long id) {
 		// Tapping the category that is already selected skips the reload, but the tap is still
 		// logged below.
-		if (!MainActivity.getCategoryId(this.activity).equals(
-				((Category) MainActivity.getCategories(
+		if (!MainActivity.getRankChannelId(this.activity).equals(
+				((Category) MainActivity.getChannelList(
 						this.activity).get(position)).id)) {
-			MainActivity.getMenu(this.activity).close();
-			MainActivity.cancelLoading(this.activity);
+			MainActivity.getSlidingMenu(this.activity).close();
+			MainActivity.cancelRankTask(this.activity);
 			// The old id must be saved before setCategoryId overwrites it, or its selection flag
 			// could not be cleared.
-			MainActivity.setPreviousCategoryId(
+			MainActivity.setCurrentChannelId(
 					this.activity,
 					MainActivity
-							.getCategoryId(this.activity));
+							.getRankChannelId(this.activity));
 
 			MainActivity
-					.getCategorySelection(this.activity)
-					.put(MainActivity.getPreviousCategoryId(this.activity),
+					.getSelectionMap(this.activity)
+					.put(MainActivity.getCurrentChannelId(this.activity),
 							Boolean.valueOf(false));
 
 			// The old id is marked false before the new id is marked true.
-			MainActivity.setCategoryId(
+			MainActivity.setRankChannelId(
 					this.activity,
-					((Category) MainActivity.getCategories(
+					((Category) MainActivity.getChannelList(
 							this.activity).get(position)).id);
 
 			MainActivity
-					.getCategorySelection(this.activity)
-					.put(MainActivity.getCategoryId(this.activity),
+					.getSelectionMap(this.activity)
+					.put(MainActivity.getRankChannelId(this.activity),
 							Boolean.valueOf(true));
 
-			MainActivity.getCategoryAdapter(this.activity)
+			MainActivity.getChannelAdapter(this.activity)
 					.notifyDataSetChanged();
 
-			MainActivity.reloadArticles(this.activity);
+			MainActivity.startSearchTask(this.activity);
 
-			MainActivity.getTitleView(this.activity).setText(
-					((Category) MainActivity.getCategories(
+			MainActivity.getTitleText(this.activity).setText(
+					((Category) MainActivity.getChannelList(
 							this.activity).get(position)).name);
 		}
 
 		// Runs on every tap, with the category name as the event value.
 		MobclickAgent.onEvent(this.activity, "list_category",
-				((Category) MainActivity.getCategories(this.activity)
+				((Category) MainActivity.getChannelList(this.activity)
 						.get(position)).name);
 	}
 }

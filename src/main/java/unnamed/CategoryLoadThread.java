@@ -17,15 +17,15 @@ public final class CategoryLoadThread extends Thread {
 
     @Override
     public final void run() {
-        String userId = MainActivity.getPreferences(this.activity).getUserId();
+        String userId = MainActivity.getShareHelper(this.activity).getUserId();
         String edition = "-1";
         // A stored user id of "-1" skips the request, so no message is sent.
         if (!userId.equals(edition)) {
-            ApiResponse resp = MainActivity.getApiClient(this.activity).fetchUserData(userId, MainActivity.getCategoryId(this.activity));
+            ApiResponse resp = MainActivity.getConfigHelper(this.activity).fetchUserData(userId, MainActivity.getRankChannelId(this.activity));
 
-            Message message = MainActivity.getHandler(this.activity).obtainMessage();
+            Message message = MainActivity.getAsyncHandler(this.activity).obtainMessage();
             message.obj = resp;
-            MainActivity.getHandler(this.activity).sendMessage(message);
+            MainActivity.getAsyncHandler(this.activity).sendMessage(message);
         }
     }
 }

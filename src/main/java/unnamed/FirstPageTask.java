@@ -29,7 +29,7 @@ public final class FirstPageTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object... params) {
-        ApiResponse response = GetFromWXActivity.getShareHelper(activity).fetchFirstPage();
+        ApiResponse response = GetFromWXActivity.getShareHelper(activity).fetchHomeData();
         return response;
     }
 
@@ -49,7 +49,7 @@ public final class FirstPageTask extends AsyncTask {
             if (code.equals("200")) {
                 // A "200" reply that lacks either categories or items is treated like any other
                 // failure.
-                if (response.categories != null && response.items != null) {
+                if (response.categories != null && response.articles != null) {
                     GetFromWXActivity.getCategoryTwoLayout(activity).setVisibility(View.GONE);
                     GetFromWXActivity.getCategoryThreeLayout(activity).setVisibility(View.VISIBLE);
                     // Tab order is fixed: latest at 0, rank at 1, server categories from 2 on.
@@ -77,7 +77,7 @@ public final class FirstPageTask extends AsyncTask {
                     // The old list is cleared, then replaced by the response list, and a fresh
                     // adapter is built on it for each load.
                     GetFromWXActivity.getDataList(activity).clear();
-                    GetFromWXActivity.setDataList(activity, response.items);
+                    GetFromWXActivity.setDataList(activity, response.articles);
                     GetFromWXActivity.getCategoryFourLayout(activity).setVisibility(View.GONE);
                     GetFromWXActivity.getCategoryFiveLayout(activity).setVisibility(View.GONE);
                     GetFromWXActivity.getRecommendList(activity).setVisibility(View.VISIBLE);

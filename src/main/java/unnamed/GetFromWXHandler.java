@@ -23,7 +23,7 @@ public final class GetFromWXHandler extends Handler {
                 if (code.equals("200")) {
                     // On "200" the update prompt appears only when update info is present.
                     if (result.updateInfo != null) {
-                        UpdateHelper.showUpdate(activity, result.updateInfo);
+                        UpdateHelper.showUpdateInfo(activity, result.updateInfo);
                     }
                 } else if (code.equals("1007")) {
                     GetFromWXActivity.getShareHelper(activity).clearSession();

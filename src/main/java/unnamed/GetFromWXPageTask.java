@@ -16,15 +16,15 @@ public final class GetFromWXPageTask extends AsyncTask {
 		// Category "1" sorts by "1" and category "2" by "2"; every other category uses "0". Each
 		// page holds 10 items.
 		String sortType = "0";
-		if (GetFromWXActivity.getCategoryId(this.activity).equals("1"))
+		if (GetFromWXActivity.getPendingTabId(this.activity).equals("1"))
 			sortType = "1";
-		else if (GetFromWXActivity.getCategoryId(this.activity).equals("2")) {
+		else if (GetFromWXActivity.getPendingTabId(this.activity).equals("2")) {
 			sortType = "2";
 		}
 
-		return GetFromWXActivity.getApiClient(this.activity).fetchArticles(
-				GetFromWXActivity.getCategoryId(this.activity),
-				String.valueOf(GetFromWXActivity.getPageIndex(this.activity)), "10",
+		return GetFromWXActivity.getShareHelper(this.activity).fetchArticles(
+				GetFromWXActivity.getPendingTabId(this.activity),
+				String.valueOf(GetFromWXActivity.getPageNumber(this.activity)), "10",
 				sortType);
 	}
 
@@ -35,9 +35,9 @@ public final class GetFromWXPageTask extends AsyncTask {
 
 		// These are reset before the result is checked, so load-more works again after any
 		// outcome, including errors.
-		GetFromWXActivity.setLoadingMore(this.activity, false);
-		GetFromWXActivity.getLoadMoreView(this.activity).setVisibility(View.VISIBLE);
-		GetFromWXActivity.getLoadingMoreView(this.activity).setVisibility(View.GONE);
+		GetFromWXActivity.setDataLoaded(this.activity, false);
+		GetFromWXActivity.getFooterText(this.activity).setVisibility(View.VISIBLE);
+		GetFromWXActivity.getFooterButton(this.activity).setVisibility(View.GONE);
 
 		if (resp != null) {
 			String status = resp.code;
@@ -45,14 +45,14 @@ public final class GetFromWXPageTask extends AsyncTask {
 				if (resp.articles != null) {
 					// The page index moves on only when articles were appended, so a failed page
 					// is requested again with the same number.
-					GetFromWXActivity.setPageIndex(
+					GetFromWXActivity.setPageNumber(
 							this.activity,
 							GetFromWXActivity
-									.getPageIndex(this.activity) + 1);
-					GetFromWXActivity.getArticles(this.activity).addAll(
+									.getPageNumber(this.activity) + 1);
+					GetFromWXActivity.getDataList(this.activity).addAll(
 							resp.articles);
 
-					GetFromWXActivity.getArticleAdapter(this.activity)
+					GetFromWXActivity.getShareInfo(this.activity)
 							.notifyDataSetChanged();
 					return;
 				} else {
@@ -74,7 +74,7 @@ public final class GetFromWXPageTask extends AsyncTask {
 			// After the expired session is handed to the client, execution falls through to the
 			// generic error dialog below.
 			if (status.equals("1007")) {
-				GetFromWXActivity.getApiClient(this.activity).handleExpiredSession();
+				GetFromWXActivity.getShareHelper(this.activity).clearSession();
 			} else {
 				MessageDialogHelper.show(this.activity, 2130837539,
 						this.activity.getResources().getString(
@@ -99,10 +99,10 @@ public final class GetFromWXPageTask extends AsyncTask {
 	protected final void onPreExecute() {
 		super.onPreExecute();
 
-		GetFromWXActivity.setLoadingMore(this.activity, true);
-		GetFromWXActivity.getLoadingMoreView(this.activity)
+		GetFromWXActivity.setDataLoaded(this.activity, true);
+		GetFromWXActivity.getFooterButton(this.activity)
 				.setVisibility(View.VISIBLE);
-		GetFromWXActivity.getLoadMoreView(this.activity).setVisibility(
+		GetFromWXActivity.getFooterText(this.activity).setVisibility(
 				View.GONE);
 	}
 
@@ -119,8 +119,8 @@ public final class GetFromWXPageTask extends AsyncTask {
 	protected final void onCancelled() {
 		super.onCancelled();
 
-		GetFromWXActivity.setLoadingMore(this.activity, false);
-		GetFromWXActivity.getLoadMoreView(this.activity).setVisibility(View.VISIBLE);
-		GetFromWXActivity.getLoadingMoreView(this.activity).setVisibility(View.GONE);
+		GetFromWXActivity.setDataLoaded(this.activity, false);
+		GetFromWXActivity.getFooterText(this.activity).setVisibility(View.VISIBLE);
+		GetFromWXActivity.getFooterButton(this.activity).setVisibility(View.GONE);
 	}
 }

@@ -17,7 +17,7 @@ public final class HideOnTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View v, MotionEvent event) {
 		// 8 is View.GONE. Returning true consumes the touch, so the view's own touch handling does
 		// not run.
-		MainActivity.getOverlayView(this.activity).setVisibility(8);
+		MainActivity.getMenuContainer(this.activity).setVisibility(8);
 		return true;
 	}
 }

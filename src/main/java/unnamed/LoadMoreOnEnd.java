@@ -10,7 +10,7 @@ public final class LoadMoreOnEnd implements LoadMoreListener {
     }
     
     @Override
-    public final void onScrollEnd() {
+    public final void onLoadMore() {
         // Once data counts as loaded, reaching the end starts no further polling.
         if (!GetFromWXActivity.isDataLoaded(activity)) {
             GetFromWXActivity.startPollTask(activity);

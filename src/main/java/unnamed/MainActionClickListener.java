@@ -15,6 +15,6 @@ public final class MainActionClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Each tap toggles the menu; no menu state is kept here.
-		MainActivity.getMenu(this.activity).toggle();
+		MainActivity.getSlidingMenu(this.activity).toggle();
 	}
 }

@@ -15,7 +15,7 @@ public final class MainDataLoadTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object... params) {
-		return MainActivity.getApiClient(this.activity).fetchHomeData();
+		return MainActivity.getConfigHelper(this.activity).fetchHomeData();
 	}
 
 	@Override
@@ -24,89 +24,89 @@ public final class MainDataLoadTask extends AsyncTask {
 		super.onPostExecute(resp);
 
 		// The loading view is hidden on every outcome, before the result is examined.
-		MainActivity.getLoadingView(this.activity).setVisibility(View.GONE);
+		MainActivity.getLatestItem(this.activity).setVisibility(View.GONE);
 		if (resp != null) {
 			String status = resp.code;
 			if (status.equals("200")) {
 				// A 200 counts as success only when both categories and articles are present;
 				// banners are not checked here.
 				if (resp.categories == null || resp.articles == null) {
-					MainActivity.getErrorView(this.activity).setVisibility(View.VISIBLE);
-					MainActivity.getContentView(this.activity).setVisibility(View.GONE);
+					MainActivity.getRankItem(this.activity).setVisibility(View.VISIBLE);
+					MainActivity.getThirdItem(this.activity).setVisibility(View.GONE);
 					MessageDialogHelper.show(this.activity, 2130837539, this.activity
 									.getResources().getString(2131099649));
 					return;
 				}
 
-				MainActivity.getErrorView(this.activity).setVisibility(View.GONE);
-				MainActivity.getContentView(this.activity).setVisibility(View.VISIBLE);
+				MainActivity.getRankItem(this.activity).setVisibility(View.GONE);
+				MainActivity.getThirdItem(this.activity).setVisibility(View.VISIBLE);
 
 				// The two built-in categories always lead the list, so the first server category
 				// lands at position 2.
-				MainActivity.getCategories(this.activity).clear();
+				MainActivity.getChannelList(this.activity).clear();
 
-				MainActivity.getCategories(this.activity).add(
-						MainActivity.getFirstBuiltInCategory(this.activity));
+				MainActivity.getChannelList(this.activity).add(
+						MainActivity.getLatestChannel(this.activity));
 
-				MainActivity.getCategories(this.activity).add(
-						MainActivity.getSecondBuiltInCategory(this.activity));
+				MainActivity.getChannelList(this.activity).add(
+						MainActivity.getRankChannel(this.activity));
 
-				MainActivity.getCategories(this.activity).addAll(resp.categories);
+				MainActivity.getChannelList(this.activity).addAll(resp.categories);
 
-				MainActivity.initCategoryList(
+				MainActivity.showChannels(
 						this.activity,
-						MainActivity.getCategories(this.activity));
+						MainActivity.getChannelList(this.activity));
 
-				MainActivity.getBanners(this.activity).clear();
-				MainActivity.addBanners(this.activity, resp.banners);
+				MainActivity.getItemList(this.activity).clear();
+				MainActivity.setItemList(this.activity, resp.banners);
 
-				if ((MainActivity.getBanners(this.activity) != null)
-						&& (MainActivity.getBanners(this.activity).size() > 0)) {
+				if ((MainActivity.getItemList(this.activity) != null)
+						&& (MainActivity.getItemList(this.activity).size() > 0)) {
 					MainActivity.getBannerPager(this.activity).setVisibility(View.VISIBLE);
-					MainActivity.getBannerIndicator(this.activity).setVisibility(View.VISIBLE);
-					MainActivity.showBanners(this.activity, MainActivity
-							.getBanners(this.activity));
+					MainActivity.getBannerContainer(this.activity).setVisibility(View.VISIBLE);
+					MainActivity.showBanner(this.activity, MainActivity
+							.getItemList(this.activity));
 				} else {
 					MainActivity.getBannerPager(this.activity).setVisibility(View.GONE);
-					MainActivity.getBannerIndicator(this.activity).setVisibility(View.GONE);
+					MainActivity.getBannerContainer(this.activity).setVisibility(View.GONE);
 				}
 
 				// Advances the page index once the first page has arrived, so the next load-more
 				// asks for the following page.
-				MainActivity.setPageIndex(this.activity, MainActivity.getPageIndex(this.activity) + 1);
+				MainActivity.setPageNumber(this.activity, MainActivity.getPageNumber(this.activity) + 1);
 
-				MainActivity.getArticles(this.activity).clear();
+				MainActivity.getPageList(this.activity).clear();
 
-				MainActivity.addArticles(this.activity, resp.articles);
+				MainActivity.setPageList(this.activity, resp.articles);
 
-				MainActivity.getArticleLoadingView(this.activity).setVisibility(View.GONE);
-				MainActivity.getArticleErrorView(this.activity).setVisibility(View.GONE);
-				MainActivity.getArticleListView(this.activity).setVisibility(View.VISIBLE);
+				MainActivity.getFourthItem(this.activity).setVisibility(View.GONE);
+				MainActivity.getShareItem(this.activity).setVisibility(View.GONE);
+				MainActivity.getContentList(this.activity).setVisibility(View.VISIBLE);
 
 				// A new adapter over the same articles list replaces any earlier one.
 				// MainMoreLoadTask later appends into this list.
-				MainActivity.setArticleAdapter(this.activity,
-						new ArticleAdapter(this.activity, MainActivity.getPreferences(this.activity), MainActivity.getImageLoader(this.activity), MainActivity.getImageOptions(this.activity), MainActivity.getItemImageOptions(this.activity), MainActivity.getItemListener(this.activity),
-								MainActivity.getArticles(this.activity)));
+				MainActivity.setPageInfo(this.activity,
+						new ArticleAdapter(this.activity, MainActivity.getShareHelper(this.activity), MainActivity.getImageLoader(this.activity), MainActivity.getDisplayOptions(this.activity), MainActivity.getUpdateHelper(this.activity), MainActivity.getChannelHelper(this.activity),
+								MainActivity.getPageList(this.activity)));
 
-				MainActivity.getArticleListView(this.activity).setAdapter(
-						MainActivity.getArticleAdapter(this.activity));
+				MainActivity.getContentList(this.activity).setAdapter(
+						MainActivity.getPageInfo(this.activity));
 
-				MainActivity.onHomeDataLoaded(this.activity);
+				MainActivity.configureShare(this.activity);
 				return;
 			}
 
 			// After the expired session is handled, execution falls through to the error view and
 			// dialog below.
 			if (status.equals("1007")) {
-				MainActivity.getApiClient(this.activity).handleExpiredSession();
+				MainActivity.getConfigHelper(this.activity).clearSession();
 				
 			}
 
 		}
 
-		MainActivity.getErrorView(this.activity).setVisibility(View.VISIBLE);
-		MainActivity.getContentView(this.activity).setVisibility(View.GONE);
+		MainActivity.getRankItem(this.activity).setVisibility(View.VISIBLE);
+		MainActivity.getThirdItem(this.activity).setVisibility(View.GONE);
 		MessageDialogHelper.show(this.activity, 2130837539, this.activity
 						.getResources().getString(2131099649));
 	}
@@ -123,9 +123,9 @@ public final class MainDataLoadTask extends AsyncTask {
 	protected final void onPreExecute() {
 		super.onPreExecute();
 
-		MainActivity.getLoadingView(this.activity).setVisibility(View.VISIBLE);
-		MainActivity.getErrorView(this.activity).setVisibility(View.GONE);
-		MainActivity.getContentView(this.activity).setVisibility(View.GONE);
+		MainActivity.getLatestItem(this.activity).setVisibility(View.VISIBLE);
+		MainActivity.getRankItem(this.activity).setVisibility(View.GONE);
+		MainActivity.getThirdItem(this.activity).setVisibility(View.GONE);
 	}
 
 	@Override

@@ -16,7 +16,7 @@ public final class MainErrorHandler extends Handler
 
   @Override
   public final void handleMessage(Message msg) {
-    if (!MainActivity.isClosed(this.activity)) {
+    if (!MainActivity.isDestroyed(this.activity)) {
       ApiResponse resp = (ApiResponse)msg.obj;
       if (resp != null) {
 	String status = resp.code;
@@ -24,8 +24,8 @@ public final class MainErrorHandler extends Handler
 	// activity are all ignored.
 	if (!status.equals("200")) {
 	  if (status.equals("1007"))
-	    MainActivity.getApiClient(this.activity)
-	    .handleExpiredSession();
+	    MainActivity.getConfigHelper(this.activity)
+	    .clearSession();
 	}
       }
     }

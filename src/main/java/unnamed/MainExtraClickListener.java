@@ -16,6 +16,6 @@ public final class MainExtraClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// All behaviour lives in MainActivity.performExtraAction; this listener only forwards the
 		// tap.
-		MainActivity.performExtraAction(this.activity);
+		MainActivity.loadPages(this.activity);
 	}
 }

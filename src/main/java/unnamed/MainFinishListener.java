@@ -10,7 +10,7 @@ public final class MainFinishListener implements CloseListener {
 	}
 
 	@Override
-	public final void onFinish() {
+	public final void onClose() {
 		// Ends the whole activity, not just the view that fired the callback.
 		this.activity.finish();
 	}

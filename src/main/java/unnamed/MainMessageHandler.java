@@ -16,7 +16,7 @@ public final class MainMessageHandler extends Handler {
 	public final void handleMessage(Message msg) {
 
 		// Results that arrive after the activity has closed are dropped.
-		if (!MainActivity.isClosed(this.activity)) {
+		if (!MainActivity.isDestroyed(this.activity)) {
 			ApiResponse resp = (ApiResponse) msg.obj;
 			if (resp != null) {
 				String status = resp.code;
@@ -29,8 +29,8 @@ public final class MainMessageHandler extends Handler {
 				}
 
 				if (status.equals("1007")) {
-					MainActivity.getApiClient(this.activity)
-							.handleExpiredSession();
+					MainActivity.getConfigHelper(this.activity)
+							.clearSession();
 					return;
 				}
 

@@ -15,15 +15,15 @@ public final class MainMoreLoadTask extends AsyncTask {
 	@Override
 	protected final Object doInBackground(Object... params) {
 		String sortType = "0";
-		if (MainActivity.getCategoryId(this.activity).equals("1")) {
+		if (MainActivity.getRankChannelId(this.activity).equals("1")) {
 			sortType = "1";
-		} else if (MainActivity.getCategoryId(this.activity).equals("2")) {
+		} else if (MainActivity.getRankChannelId(this.activity).equals("2")) {
 			sortType = "2";
 		}
 
-		return MainActivity.getApiClient(this.activity).fetchArticles(
-				MainActivity.getCategoryId(this.activity),
-				String.valueOf(MainActivity.getPageIndex(this.activity)), "10",
+		return MainActivity.getConfigHelper(this.activity).fetchArticles(
+				MainActivity.getRankChannelId(this.activity),
+				String.valueOf(MainActivity.getPageNumber(this.activity)), "10",
 				sortType);
 	}
 
@@ -33,9 +33,9 @@ public final class MainMoreLoadTask extends AsyncTask {
 		super.onPostExecute(resp);
 
 		// Cleared before the result is checked, so load-more works again after any outcome.
-		MainActivity.setLoadingMore(this.activity, false);
-		MainActivity.getLoadMoreView(this.activity).setVisibility(View.VISIBLE);
-		MainActivity.getLoadingMoreView(this.activity).setVisibility(View.GONE);
+		MainActivity.setExitPrompted(this.activity, false);
+		MainActivity.getFooterText(this.activity).setVisibility(View.VISIBLE);
+		MainActivity.getFooterLayout(this.activity).setVisibility(View.GONE);
 
 		if (resp != null) {
 			String status = resp.code;
@@ -43,13 +43,13 @@ public final class MainMoreLoadTask extends AsyncTask {
 				if (resp.articles != null) {
 					// The index moves on only on success, so a failed page is retried with the
 					// same number.
-					MainActivity.setPageIndex(this.activity, MainActivity.getPageIndex(this.activity) + 1);
-					MainActivity.getArticles(this.activity).addAll(
+					MainActivity.setPageNumber(this.activity, MainActivity.getPageNumber(this.activity) + 1);
+					MainActivity.getPageList(this.activity).addAll(
 							resp.articles);
 
 					// Relies on the adapter that MainDataLoadTask or MainPageLoadTask set up over
 					// this same list.
-					MainActivity.getArticleAdapter(this.activity)
+					MainActivity.getPageInfo(this.activity)
 							.notifyDataSetChanged();
 					return;
 				} else {
@@ -69,7 +69,7 @@ public final class MainMoreLoadTask extends AsyncTask {
 
 			// After the session is handled, the generic error dialog below is still shown.
 			if (status.equals("1007")) {
-				MainActivity.getApiClient(this.activity).handleExpiredSession();
+				MainActivity.getConfigHelper(this.activity).clearSession();
 			} else {
 				MessageDialogHelper.show(this.activity, 2130837539,
 						this.activity.getResources().getString(
@@ -94,10 +94,10 @@ public final class MainMoreLoadTask extends AsyncTask {
 	protected final void onPreExecute() {
 		super.onPreExecute();
 
-		MainActivity.setLoadingMore(this.activity, true);
-		MainActivity.getLoadingMoreView(this.activity)
+		MainActivity.setExitPrompted(this.activity, true);
+		MainActivity.getFooterLayout(this.activity)
 				.setVisibility(View.VISIBLE);
-		MainActivity.getLoadMoreView(this.activity).setVisibility(
+		MainActivity.getFooterText(this.activity).setVisibility(
 				View.GONE);
 	}
 
@@ -113,8 +113,8 @@ public final class MainMoreLoadTask extends AsyncTask {
 	protected final void onCancelled() {
 		super.onCancelled();
 
-		MainActivity.setLoadingMore(this.activity, false);
-		MainActivity.getLoadMoreView(this.activity).setVisibility(View.VISIBLE);
-		MainActivity.getLoadingMoreView(this.activity).setVisibility(View.GONE);
+		MainActivity.setExitPrompted(this.activity, false);
+		MainActivity.getFooterText(this.activity).setVisibility(View.VISIBLE);
+		MainActivity.getFooterLayout(this.activity).setVisibility(View.GONE);
 	}
 }

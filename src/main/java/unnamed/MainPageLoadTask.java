@@ -18,12 +18,12 @@ public final class MainPageLoadTask extends AsyncTask {
 		String sortType = "0";
 		// Same sort mapping as MainMoreLoadTask: categories "1" and "2" map to themselves, all
 		// others to "0".
-		if (MainActivity.getCategoryId(this.activity).equals("1")) {
+		if (MainActivity.getRankChannelId(this.activity).equals("1")) {
 			sortType = "1";
-		} else if (MainActivity.getCategoryId(this.activity).equals("2")) {
+		} else if (MainActivity.getRankChannelId(this.activity).equals("2")) {
 			sortType = "2";
 		}
-		return MainActivity.getApiClient(this.activity).fetchArticles(MainActivity.getCategoryId(this.activity), String.valueOf(MainActivity.getPageIndex(this.activity)), "10", sortType);
+		return MainActivity.getConfigHelper(this.activity).fetchArticles(MainActivity.getRankChannelId(this.activity), String.valueOf(MainActivity.getPageNumber(this.activity)), "10", sortType);
 	}
 
 	@Override
@@ -31,33 +31,33 @@ public final class MainPageLoadTask extends AsyncTask {
 		ApiResponse resp = (ApiResponse) result;
 		super.onPostExecute(resp);
 
-		MainActivity.getArticleLoadingView(this.activity).setVisibility(View.GONE);
+		MainActivity.getFourthItem(this.activity).setVisibility(View.GONE);
 		if (resp != null) {
 			String status = resp.code;
 			if (status.equals("200")) {
 				if (resp.articles != null) {
-					MainActivity.getArticleErrorView(this.activity).setVisibility(View.GONE);
-					MainActivity.getArticleListView(this.activity).setVisibility(View.VISIBLE);
+					MainActivity.getShareItem(this.activity).setVisibility(View.GONE);
+					MainActivity.getContentList(this.activity).setVisibility(View.VISIBLE);
 
 					// onPreExecute set the index to 1, so after success it is 2 and the next
 					// load-more fetches page 2.
-					MainActivity.setPageIndex(this.activity, MainActivity.getPageIndex(this.activity) + 1);
+					MainActivity.setPageNumber(this.activity, MainActivity.getPageNumber(this.activity) + 1);
 
 					// Old articles are dropped before the new page is added.
-					MainActivity.getArticles(this.activity).clear();
+					MainActivity.getPageList(this.activity).clear();
 
-					MainActivity.addArticles(this.activity, resp.articles);
+					MainActivity.setPageList(this.activity, resp.articles);
 
-					MainActivity.setArticleAdapter(this.activity,
-							new ArticleAdapter(this.activity, MainActivity.getPreferences(this.activity), MainActivity.getImageLoader(this.activity), MainActivity.getImageOptions(this.activity), MainActivity.getItemImageOptions(this.activity), MainActivity.getItemListener(this.activity),
-									MainActivity.getArticles(this.activity)));
+					MainActivity.setPageInfo(this.activity,
+							new ArticleAdapter(this.activity, MainActivity.getShareHelper(this.activity), MainActivity.getImageLoader(this.activity), MainActivity.getDisplayOptions(this.activity), MainActivity.getUpdateHelper(this.activity), MainActivity.getChannelHelper(this.activity),
+									MainActivity.getPageList(this.activity)));
 
-					MainActivity.getArticleListView(this.activity).setAdapter(MainActivity.getArticleAdapter(this.activity));
+					MainActivity.getContentList(this.activity).setAdapter(MainActivity.getPageInfo(this.activity));
 					return;
 				}
 
-				MainActivity.getArticleErrorView(this.activity).setVisibility(View.VISIBLE);
-				MainActivity.getArticleListView(this.activity).setVisibility(View.GONE);
+				MainActivity.getShareItem(this.activity).setVisibility(View.VISIBLE);
+				MainActivity.getContentList(this.activity).setVisibility(View.GONE);
 				MessageDialogHelper.show(this.activity, 2130837539, this.activity
 						.getResources().getString(2131099649));
 				return;
@@ -65,19 +65,19 @@ public final class MainPageLoadTask extends AsyncTask {
 
 			// Unlike MainMoreLoadTask, code 1005 gets no special dialog here.
 			if (!status.equals("1007")) {
-				MainActivity.getArticleErrorView(this.activity).setVisibility(View.VISIBLE);
-				MainActivity.getArticleListView(this.activity).setVisibility(View.GONE);
+				MainActivity.getShareItem(this.activity).setVisibility(View.VISIBLE);
+				MainActivity.getContentList(this.activity).setVisibility(View.GONE);
 				MessageDialogHelper.show(this.activity, 2130837539, this.activity
 						.getResources().getString(2131099649));
 				return;
 			}
 			// After the session is handled, the error view and dialog below are still shown.
-			MainActivity.getApiClient(this.activity).handleExpiredSession();
+			MainActivity.getConfigHelper(this.activity).clearSession();
 			
 		}
 
-		MainActivity.getArticleErrorView(this.activity).setVisibility(View.VISIBLE);
-		MainActivity.getArticleListView(this.activity).setVisibility(View.GONE);
+		MainActivity.getShareItem(this.activity).setVisibility(View.VISIBLE);
+		MainActivity.getContentList(this.activity).setVisibility(View.GONE);
 		MessageDialogHelper.show(this.activity, 2130837539, this.activity
 				.getResources().getString(2131099649));
 	}
@@ -96,11 +96,11 @@ public final class MainPageLoadTask extends AsyncTask {
 
 		// onPreExecute runs on the UI thread before doInBackground reads the index, so the request
 		// always asks for page "1".
-		MainActivity.setPageIndex(this.activity, 1);
-		MainActivity.getArticleLoadingView(this.activity).setVisibility(
+		MainActivity.setPageNumber(this.activity, 1);
+		MainActivity.getFourthItem(this.activity).setVisibility(
 				View.VISIBLE);
-		MainActivity.getArticleErrorView(this.activity).setVisibility(View.GONE);
-		MainActivity.getArticleListView(this.activity).setVisibility(View.GONE);
+		MainActivity.getShareItem(this.activity).setVisibility(View.GONE);
+		MainActivity.getContentList(this.activity).setVisibility(View.GONE);
 	}
 
 	@Override

@@ -16,14 +16,14 @@ public final class MainPagerListener implements PageChangeListener {
 	public final void onPageSelected(int pos) {
 		// Banner images load only when their page is selected. The same pos indexes both banner
 		// lists, so they must match in length and order.
-		BannerItem banner = (BannerItem) MainActivity.getBanners(this
+		BannerItem banner = (BannerItem) MainActivity.getItemList(this
 				.activity).get(pos);
 		ImageView iv = (ImageView) ((View) MainActivity
 				.getBannerViews(this.activity).get(pos))
 				.findViewById(2131230917);
 		MainActivity.getImageLoader(this.activity)
 				.displayImage(banner.imageUrl, iv,
-						MainActivity.getImageOptions(this.activity));
+						MainActivity.getDisplayOptions(this.activity));
 	}
 
 	/**

@@ -41,7 +41,7 @@ public final class NextPageTask extends AsyncTask {
         }
         // Arguments are the tab id, the page number as a string, a page size of "10", and the
         // order.
-        ApiResponse response = GetFromWXActivity.getShareHelper(activity).fetchPage(
+        ApiResponse response = GetFromWXActivity.getShareHelper(activity).fetchArticles(
                 GetFromWXActivity.getPendingTabId(activity),
                 String.valueOf(GetFromWXActivity.getPageNumber(activity)),
                 "10",
@@ -64,13 +64,13 @@ public final class NextPageTask extends AsyncTask {
             String code = response.code;
             if (code.equals("200")) {
                 // A "200" reply with null items counts as failure.
-                if (response.items != null) {
+                if (response.articles != null) {
                     GetFromWXActivity.getCategoryFiveLayout(activity).setVisibility(View.GONE);
                     GetFromWXActivity.getRecommendList(activity).setVisibility(View.VISIBLE);
                     GetFromWXActivity.setPageNumber(activity, GetFromWXActivity.getPageNumber(activity) + 1);
                     // The list is replaced, not appended to, and a new adapter is built each time.
                     GetFromWXActivity.getDataList(activity).clear();
-                    GetFromWXActivity.setDataList(activity, response.items);
+                    GetFromWXActivity.setDataList(activity, response.articles);
                     GetFromWXActivity.setShareInfo(activity, new RespArticleAdapter(
                             activity,
                             GetFromWXActivity.getIntentExtras(activity),

@@ -14,6 +14,6 @@ public final class ReloadClick implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Only shows the sliding menu; no data is reloaded.
-        GetFromWXActivity.getSlidingMenu(activity).show();
+        GetFromWXActivity.getSlidingMenu(activity).toggle();
     }
 }

@@ -19,8 +19,8 @@ public final class ShareClickListener implements View.OnClickListener {
 		String content = "我正在使用《微拜年》，很方便实用的一个春节拜年手机应用，你也来用看看把！安卓版下载地址：http://download.example/app.apk";
 		// The stored share text replaces the default only when it is non-empty. equals is called
 		// on it directly, so getShareText must not return null.
-		if (!MoreActivity.getPreferences(this.activity).getShareText().equals("")) {
-			content = MoreActivity.getPreferences(this.activity).getShareText();
+		if (!MoreActivity.getShareHelper(this.activity).getShareText().equals("")) {
+			content = MoreActivity.getShareHelper(this.activity).getShareText();
 		}
 
 		Intent sendIntent = new Intent("android.intent.action.SEND");

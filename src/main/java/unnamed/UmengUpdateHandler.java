@@ -18,12 +18,12 @@ public final class UmengUpdateHandler implements UmengUpdateListener {
         switch(updateStatus) {
         case 0:
             if (!GetFromWXActivity.isDestroyed(activity) && updateInfo != null) {
-                UpdateHelper.showUpdate(activity, updateInfo);
+                UpdateHelper.showUpdateDialog(activity, updateInfo);
             }
             break;
         case 2:
             if (!GetFromWXActivity.isDestroyed(activity) && updateInfo != null) {
-                UpdateHelper.showUpdate(activity, updateInfo);
+                UpdateHelper.showUpdateDialog(activity, updateInfo);
             }
             break;
         default:

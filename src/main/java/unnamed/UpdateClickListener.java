@@ -16,7 +16,7 @@ public final class UpdateClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Each tap starts a new update check; nothing here blocks repeated taps.
-		MoreActivity.checkForUpdate(this.activity);
+		MoreActivity.checkUpdate(this.activity);
 
 		MobclickAgent.onEvent(this.activity, "btn_update");
 	}

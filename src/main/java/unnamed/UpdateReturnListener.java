@@ -18,14 +18,14 @@ public final class UpdateReturnListener implements UmengUpdateListener {
 		switch (status) {
 		case 2:
 			// No dialog is shown once the activity is closed, or when the response is null.
-			if ((!MainActivity.isClosed(this.activity))
+			if ((!MainActivity.isDestroyed(this.activity))
 					&& (response != null)) {
 				UpdateHelper.showUpdateDialog(this.activity,
 						response);
 			}
 			return;
 		case 0:
-			if ((!MainActivity.isClosed(this.activity))
+			if ((!MainActivity.isDestroyed(this.activity))
 					&& (response != null)) {
 				UpdateHelper.showUpdateDialog(this.activity,
 						response);

@@ -37,7 +37,7 @@ public final class UpdateReturnListener2
 				// needs a non-null response.
 				if ( !MoreActivity.isDestroyed( activity ) && updateResponse != null )
 				{
-					UpdateHelper.showUpdate( activity, updateResponse );
+					UpdateHelper.showUpdateDialog( activity, updateResponse );
 				}
 				break;
 			case 1:
@@ -46,14 +46,14 @@ public final class UpdateReturnListener2
 					res = activity.getResources();
 					message = res.getString( 2131099660 );
 
-					MessageDialogHelper.showMessage( activity,
+					MessageDialogHelper.show( activity,
 							2130837540, message );
 				}
 				break;
 			case 2:
 				if ( !MoreActivity.isDestroyed( activity ) && updateResponse != null )
 				{
-					UpdateHelper.showUpdate( activity, updateResponse );
+					UpdateHelper.showUpdateDialog( activity, updateResponse );
 				}
 				break;
 			case 3:
@@ -62,7 +62,7 @@ public final class UpdateReturnListener2
 					res = activity.getResources();
 					message = res.getString( 2131099649 );
 
-					MessageDialogHelper.showMessage( activity,
+					MessageDialogHelper.show( activity,
 							2130837539, message );
 				}
 				break;

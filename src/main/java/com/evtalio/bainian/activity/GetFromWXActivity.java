@@ -38,8 +38,8 @@ import unnamed.Category;
 import unnamed.CategoryItemClick;
 import unnamed.CloseCallback;
 import unnamed.CloseListener;
-import unnamed.DisplayImageOptions;
-import unnamed.DisplayImageOptionsBuilder;
+import unnamed.DisplayOptions;
+import unnamed.DisplayOptionsBuilder;
 import unnamed.DisplayUtil;
 import unnamed.EditClick;
 import unnamed.ErrorHandler;
@@ -59,12 +59,12 @@ import unnamed.NextPageTask;
 import unnamed.RefreshClick;
 import unnamed.RefreshClick2;
 import unnamed.ReloadClick;
-import unnamed.ResourceHelper;
+import unnamed.ImageFileCache;
 import unnamed.RespArticleAdapter;
 import unnamed.RetryClick;
 import unnamed.ShareConfig;
 import unnamed.UmengUpdateHandler;
-import unnamed.WXGetHelper;
+import unnamed.WXApiHelper;
 
 /**
  * Screen with a sliding category menu and a list that has a banner header and a retry footer. The
@@ -93,15 +93,15 @@ public class GetFromWXActivity extends Activity {
         return anActivity.imageLoader;
     }
 
-    public static DisplayImageOptions getDisplayOptions(GetFromWXActivity anActivity) {
+    public static DisplayOptions getDisplayOptions(GetFromWXActivity anActivity) {
         return anActivity.displayOptions;
     }
 
-    public static ResourceHelper getAdapterHelper(GetFromWXActivity anActivity) {
+    public static ImageFileCache getAdapterHelper(GetFromWXActivity anActivity) {
         return anActivity.adapterHelper;
     }
 
-    public static WXGetHelper getDataHelper(GetFromWXActivity anActivity) {
+    public static WXApiHelper getDataHelper(GetFromWXActivity anActivity) {
         return anActivity.dataHelper;
     }
 
@@ -165,7 +165,7 @@ public class GetFromWXActivity extends Activity {
         return anActivity.rankTab;
     }
 
-    public static ArrayList getTabs(GetFromWXActivity anActivity) {
+    public static ArrayList<Category> getTabs(GetFromWXActivity anActivity) {
         return anActivity.tabs;
     }
 
@@ -177,11 +177,11 @@ public class GetFromWXActivity extends Activity {
         anActivity.bannerData = aBannerData;
     }
 
-    public static ArrayList getBannerData(GetFromWXActivity anActivity) {
+    public static ArrayList<BannerItem> getBannerData(GetFromWXActivity anActivity) {
         return anActivity.bannerData;
     }
 
-    public static ArrayList getBannerViews(GetFromWXActivity anActivity) {
+    public static ArrayList<View> getBannerViews(GetFromWXActivity anActivity) {
         return anActivity.bannerViews;
     }
 
@@ -248,11 +248,11 @@ public class GetFromWXActivity extends Activity {
     private Bundle intentExtras;
     private ActivityHelper shareHelper;
     private ShareConfig shareConfig;
-    private WXGetHelper dataHelper;
+    private WXApiHelper dataHelper;
 
-    private ResourceHelper adapterHelper;
+    private ImageFileCache adapterHelper;
     private ImageLoader imageLoader;
-    private DisplayImageOptions displayOptions;
+    private DisplayOptions displayOptions;
 
     /**
      * All tab ids start at "1", the id of latestTab, and paging starts at page 1.
@@ -298,20 +298,20 @@ public class GetFromWXActivity extends Activity {
     public static void startPollTask(GetFromWXActivity anActivity) {
         if (anActivity.pollTask != null) {
             if (anActivity.pollTask.getStatus() == AsyncTask.Status.FINISHED) {
-                anActivity.pollTask = new GetFromWXPageTask(anActivity);
+                anActivity.pollTask = new GetFromWXPageTask(anActivity, (byte) 0);
                 anActivity.pollTask.execute();
             } else if (anActivity.pollTask.getStatus() == AsyncTask.Status.RUNNING) {
                 anActivity.pollTask.cancel(true);
                 anActivity.pollTask = null;
-                anActivity.pollTask = new GetFromWXPageTask(anActivity);
+                anActivity.pollTask = new GetFromWXPageTask(anActivity, (byte) 0);
                 anActivity.pollTask.execute();
             } else {
                 anActivity.pollTask = null;
-                anActivity.pollTask = new GetFromWXPageTask(anActivity);
+                anActivity.pollTask = new GetFromWXPageTask(anActivity, (byte) 0);
                 anActivity.pollTask.execute();
             }
         } else {
-            anActivity.pollTask = new GetFromWXPageTask(anActivity);
+            anActivity.pollTask = new GetFromWXPageTask(anActivity, (byte) 0);
             anActivity.pollTask.execute();
         }
     }
@@ -366,7 +366,7 @@ public class GetFromWXActivity extends Activity {
         intentExtras = getIntent().getExtras();
         shareHelper = new ActivityHelper(this);
         shareConfig = new ShareConfig(this);
-        dataHelper = new WXGetHelper(this);
+        dataHelper = new WXApiHelper(this);
 
         latestTab = new Category("1", "最新", "false");
         rankTab = new Category("2", "排行榜", "false");
@@ -462,7 +462,7 @@ public class GetFromWXActivity extends Activity {
 
         imageLoader = ImageLoader.getInstance();
 
-        DisplayImageOptionsBuilder imageBuilder = new DisplayImageOptionsBuilder();
+        DisplayOptionsBuilder imageBuilder = new DisplayOptionsBuilder();
         imageBuilder.d = true;
         imageBuilder.e = true;
         imageBuilder.f = ImageScaleType.EXACTLY;
@@ -472,7 +472,7 @@ public class GetFromWXActivity extends Activity {
 
         displayOptions = imageBuilder.build();
 
-        adapterHelper = new ResourceHelper(this);
+        adapterHelper = new ImageFileCache(this);
 
         // Runs last in onCreate, after every view, listener and the image loader are set up,
         // because the load task reaches them through the static accessors.
@@ -548,14 +548,14 @@ public class GetFromWXActivity extends Activity {
             if (overlayLayout.getVisibility() == View.VISIBLE) {
                 overlayLayout.setVisibility(View.GONE);
             } else if (slidingMenu.c()) {
-                slidingMenu.a();
+                slidingMenu.close();
             } else {
                 finish();
             }
             handled = true;
         } else if ((keyCode == KeyEvent.KEYCODE_MENU) && (event.getAction() == KeyEvent.ACTION_DOWN)
                 && (event.getRepeatCount() == 0)) {
-            slidingMenu.b();
+            slidingMenu.toggle();
             handled = true;
         } else {
             handled = super.onKeyDown(keyCode, event);
@@ -571,20 +571,20 @@ public class GetFromWXActivity extends Activity {
     private void loadData() {
         if (latestLoadTask != null) {
             if (latestLoadTask.getStatus() == AsyncTask.Status.FINISHED) {
-                latestLoadTask = new FirstPageTask(this);
+                latestLoadTask = new FirstPageTask(this, (byte) 0);
                 latestLoadTask.execute();
             } else if (latestLoadTask.getStatus() == AsyncTask.Status.RUNNING) {
                 latestLoadTask.cancel(true);
                 latestLoadTask = null;
-                latestLoadTask = new FirstPageTask(this);
+                latestLoadTask = new FirstPageTask(this, (byte) 0);
                 latestLoadTask.execute();
             } else {
                 latestLoadTask = null;
-                latestLoadTask = new FirstPageTask(this);
+                latestLoadTask = new FirstPageTask(this, (byte) 0);
                 latestLoadTask.execute();
             }
         } else {
-            latestLoadTask = new FirstPageTask(this);
+            latestLoadTask = new FirstPageTask(this, (byte) 0);
             latestLoadTask.execute();
         }
     }
@@ -653,7 +653,7 @@ public class GetFromWXActivity extends Activity {
         // The guide overlay appears once. markGuideShown runs right after it is made visible, so
         // the next call skips it.
         if (anActivity.shareConfig.shouldShowGuide()) {
-            anActivity.slidingMenu.b();
+            anActivity.slidingMenu.toggle();
             anActivity.overlayLayout.setVisibility(View.VISIBLE);
             anActivity.shareConfig.markGuideShown();
         }
@@ -705,20 +705,20 @@ public class GetFromWXActivity extends Activity {
     public static void startRankLoad(GetFromWXActivity anActivity) {
         if (anActivity.rankLoadTask != null) {
             if (anActivity.rankLoadTask.getStatus() == AsyncTask.Status.FINISHED) {
-                anActivity.rankLoadTask = new NextPageTask(anActivity);
+                anActivity.rankLoadTask = new NextPageTask(anActivity, (byte) 0);
                 anActivity.rankLoadTask.execute();
             } else if (anActivity.rankLoadTask.getStatus() == AsyncTask.Status.RUNNING) {
                 anActivity.rankLoadTask.cancel(true);
                 anActivity.rankLoadTask = null;
-                anActivity.rankLoadTask = new NextPageTask(anActivity);
+                anActivity.rankLoadTask = new NextPageTask(anActivity, (byte) 0);
                 anActivity.rankLoadTask.execute();
             } else {
                 anActivity.rankLoadTask = null;
-                anActivity.rankLoadTask = new NextPageTask(anActivity);
+                anActivity.rankLoadTask = new NextPageTask(anActivity, (byte) 0);
                 anActivity.rankLoadTask.execute();
             }
         } else {
-            anActivity.rankLoadTask = new NextPageTask(anActivity);
+            anActivity.rankLoadTask = new NextPageTask(anActivity, (byte) 0);
             anActivity.rankLoadTask.execute();
         }
     }

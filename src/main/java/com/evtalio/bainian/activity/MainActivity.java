@@ -385,7 +385,7 @@ public class MainActivity extends Activity {
         pageList = new ArrayList();
 
         //获得屏幕参数
-        screenWidth = DisplayUtil.b(this);
+        screenWidth = DisplayUtil.getScreenWidth(this);
 
         //初始化侧滑面板管理
         menuContainer = (LinearLayout) findViewById(R.id.main_menu_container);
@@ -465,7 +465,7 @@ public class MainActivity extends Activity {
         registerReceiver(shareReceiver, shareFilter);
 
         //初始化图片加载类
-        imageLoader = ImageLoader.a();
+        imageLoader = ImageLoader.getInstance();
         DisplayOptionsBuilder builder = new DisplayOptionsBuilder();
         builder.d = true;
         builder.e = true;
@@ -473,7 +473,7 @@ public class MainActivity extends Activity {
         // RGB_565 stores 2 bytes per pixel instead of 4 for ARGB_8888 and has no alpha channel. A
         // 400×200 banner takes 160 000 bytes instead of 320 000.
         builder.g = Bitmap.Config.RGB_565;
-        displayOptions = builder.a();
+        displayOptions = builder.build();
 
         updateHelper = new ImageFileCache(this);
 
@@ -556,7 +556,7 @@ public class MainActivity extends Activity {
                 menuContainer.setVisibility(View.GONE);
                 flag = true;
             } else if (slidingMenu.c()) {
-                slidingMenu.a();
+                slidingMenu.close();
                 flag = true;
             } else {
                 CloseListener listener = this.exitListener;
@@ -607,7 +607,7 @@ public class MainActivity extends Activity {
             // key-up event, go to the default handling, so holding the key does not toggle the
             // menu over and over.
             if (action == KeyEvent.ACTION_DOWN && repeatCount == 0) {
-                slidingMenu.b();
+                slidingMenu.toggle();
                 flag = true;
             }else {
                 flag = super.onKeyDown(keyCode, event);
@@ -661,7 +661,7 @@ public class MainActivity extends Activity {
         act.selectionMap = new HashMap();
 
         for (int i = 0; i < list.size(); i++) {
-            act.selectionMap.put(((Category) list.get(i)).a, false);
+            act.selectionMap.put(((Category) list.get(i)).id, false);
         }
         // The default id "1" is marked selected even if the list holds no category with that id.
         act.selectionMap.put(act.defaultChannelId, true);
@@ -698,7 +698,7 @@ public class MainActivity extends Activity {
         BannerItem bannerItem = (BannerItem) act.itemList.get(0);
         View view = (View) act.bannerViews.get(0);
         ImageView img = (ImageView) view.findViewById(R.id.banner_item_img);
-        act.imageLoader.a(bannerItem.f, img, act.displayOptions);
+        act.imageLoader.displayImage(bannerItem.imageUrl, img, act.displayOptions);
 
         act.bannerPager.a(0);
         act.bannerPager.g();
@@ -709,10 +709,10 @@ public class MainActivity extends Activity {
      * shareHelper before the UI is updated from it.
      */
     public static void configureShare(MainActivity act) {
-        if (act.shareHelper.d()) {
-            act.slidingMenu.b();
+        if (act.shareHelper.shouldShowGuide()) {
+            act.slidingMenu.toggle();
             act.menuContainer.setVisibility(View.VISIBLE);
-            act.shareHelper.c();
+            act.shareHelper.markGuideShown();
         }
 
         String share_wx_as_text = MobclickAgent.getConfigParams(act, "share_wx_as_text");
@@ -720,25 +720,25 @@ public class MainActivity extends Activity {
         // Only the exact string "false" turns text sharing off. Any other value, including an
         // empty one, keeps text sharing on.
         if (share_wx_as_text.equals("false")) {
-            act.shareHelper.a(false);
+            act.shareHelper.setShareAsText(false);
             String share_wx_as_webpage_title = MobclickAgent.getConfigParams(act, "share_wx_as_webpage_title");
             // This parameter is read only when text sharing is off.
             if (share_wx_as_webpage_title.equals("false")) {
-                act.shareHelper.b(false);
+                act.shareHelper.setShowWebpageTitle(false);
             } else {
-                act.shareHelper.b(true);
+                act.shareHelper.setShowWebpageTitle(true);
             }
         } else {
-            act.shareHelper.a(true);
+            act.shareHelper.setShareAsText(true);
         }
 
         String showAdString = MobclickAgent.getConfigParams(act, "show_ad");
         // The ad icon is shown only for the exact value "true". Any other value hides it.
         if (showAdString.equals("true")) {
-            act.shareHelper.c(true);
+            act.shareHelper.setShowAd(true);
             act.adIcon.setVisibility(View.VISIBLE);
         } else {
-            act.shareHelper.c(false);
+            act.shareHelper.setShowAd(false);
             act.adIcon.setVisibility(View.GONE);
         }
 
@@ -823,7 +823,7 @@ public class MainActivity extends Activity {
     public static void startCheckUpdate(MainActivity act) {
         // The thread starts only when NetworkUtil.a returns true. Otherwise nothing runs and no
         // callback follows.
-        if (NetworkUtil.a(act)) {
+        if (NetworkUtil.isConnected(act)) {
             new CategoryLoadThread(act).start();
         }
     }

@@ -105,7 +105,7 @@ public class MoreActivity extends Activity {
         // The dialog is created once per activity and reused by every checkUpdate call. Back
         // presses while it is open go to BackKeyListener2.
         progressDialog = new LoadingDialog(this);
-        progressDialog.a("正在检查更新...");
+        progressDialog.setLoadingText("正在检查更新...");
         //绑定控件
         backButton.setOnClickListener(new MoreBackClickListener(this));//点击返回主页面
         feedbackItem.setOnClickListener(new ShareClickListener(this));
