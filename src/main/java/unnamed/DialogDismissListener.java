@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Click handler whose only job is closing the dialog it was given.
  */
-final class DialogDismissListener implements View.OnClickListener {
+public final class DialogDismissListener implements View.OnClickListener {
    private final AlertDialog dialog;
 
-   DialogDismissListener(AlertDialog dialog) {
+   public DialogDismissListener(AlertDialog dialog) {
       this.dialog = dialog;
    }
    public final void onClick(View view) {

@@ -44,7 +44,7 @@ import unnamed.CategoryItemClickListener;
 import unnamed.CategoryLoadThread;
 import unnamed.CloseListener;
 import unnamed.ConnectivityReceiver;
-import unnamed.DialogCancelListener;
+import unnamed.DialogDismissListener;
 import unnamed.DialogConfirmListener;
 import unnamed.DisplayOptions;
 import unnamed.DisplayOptionsBuilder;
@@ -580,7 +580,7 @@ public class MainActivity extends Activity {
                 Button confirmButton = (Button) myView.findViewById(R.id.confirm_button);
 
                 // 设置取消按钮事件
-                cancelButton.setOnClickListener(new DialogCancelListener(mAlertDialog));
+                cancelButton.setOnClickListener(new DialogDismissListener(mAlertDialog));
                 // 设置确认按钮事件
                 confirmButton.setOnClickListener(new DialogConfirmListener(mAlertDialog, listener));
 

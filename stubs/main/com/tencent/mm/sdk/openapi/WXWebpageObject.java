@@ -1,0 +1,7 @@
+// Plain stand-in for the WeChat SDK (a host program), written from its callers in this app.
+package com.tencent.mm.sdk.openapi;
+
+public final class WXWebpageObject implements WXMediaMessage.Content
+{
+	public String webpageUrl;
+}
