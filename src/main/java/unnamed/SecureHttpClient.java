@@ -46,7 +46,7 @@ public final class SecureHttpClient {
 			SSLSocketFactory socketFactory = SSLSocketFactory.getSocketFactory();
 			// Browser-compatible hostname matching, where a wildcard certificate name also matches
 			// deeper subdomains.
-			socketFactory.setHostnameVerifier(SSLSocketFactory.BROWSER_COMPATIBILITY_HOSTNAME_VERIFIER);
+			socketFactory.setHostnameVerifier(SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
 			schemeRegistry.register(new Scheme("https", socketFactory, 443));
 
 			/* connection manager */
