@@ -1,0 +1,39 @@
+package bainian;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import bainian.host.ApiServer;
+
+import com.evtalio.bainian.activity.MainActivity;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+
+/**
+ * Shared by the tests: runs the main looper while the app's background tasks talk to the API stand-in.
+ */
+public final class TestSupport {
+
+	public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 500; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			Thread.sleep(20);
+		}
+		throw new AssertionError("timed out");
+	}
+
+	/** The home screen, once its first load has ended. */
+	public static MainActivity startMain() throws Exception {
+		ApiServer.start();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		waitFor(() -> MainActivity.getLatestItem(main).getVisibility() != View.VISIBLE);
+		return main;
+	}
+}
