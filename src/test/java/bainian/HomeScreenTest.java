@@ -59,7 +59,6 @@ public class HomeScreenTest {
 		System.setProperty("umeng." + name, value);
 	}
 
-	/** Ids of ten greetings of category cid (null: all) from the n-th, ordered by key then newest, highest first. */
 	private static List<String> page(ToIntFunction<ApiServer.Greeting> key, String cid, int from) {
 		return ApiServer.greetings.stream().filter(g -> cid == null || g.cid.equals(cid))
 				.sorted(Comparator.comparingInt(key).thenComparingInt(g -> g.id).reversed())
@@ -70,7 +69,6 @@ public class HomeScreenTest {
 		return ((List<ArticleInfo>) getPageList(main)).stream().map(a -> a.id).collect(Collectors.toList());
 	}
 
-	/** Runs a load-more, waits for its end and gives the ids it appended. */
 	private static List<String> more(MainActivity main, Runnable trigger) throws Exception {
 		int before = shown(main).size();
 		trigger.run();
@@ -79,7 +77,6 @@ public class HomeScreenTest {
 		return shown(main).subList(before, shown(main).size());
 	}
 
-	/** Scrolls the list to its top, then to its end. */
 	private static void scrollToEnd(MainActivity main) {
 		MySimpleListView list = getContentList(main);
 		for (int row : new int[] { 0, list.getAdapter().getCount() - 1 }) {
@@ -93,7 +90,6 @@ public class HomeScreenTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
-	/** Starts the launcher and gives what it opens after its wait. */
 	private static Intent splash() {
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		idle(2000);
