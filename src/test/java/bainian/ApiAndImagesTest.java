@@ -1,5 +1,6 @@
 package bainian;
 
+import static bainian.TestSupport.greeting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -135,10 +136,6 @@ public class ApiAndImagesTest {
 		dao.insertAuthKey(new AuthKey(clientId, "wrong"));
 		dao.close();
 		assertEquals("1007", api.fetchHomeData().code);
-	}
-
-	private static ApiServer.Greeting greeting(String id) {
-		return ApiServer.greetings.stream().filter(g -> String.valueOf(g.id).equals(id)).findFirst().get();
 	}
 
 	/** Pages and orders: newest, most liked (a like moves a greeting up), one category, 1005 past the end. */

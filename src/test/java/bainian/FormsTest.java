@@ -1,5 +1,6 @@
 package bainian;
 
+import static bainian.TestSupport.string;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,10 +61,6 @@ public class FormsTest {
 		return Robolectric.buildActivity(cls, intent).setup().get();
 	}
 
-	private static String str(int id) {
-		return RuntimeEnvironment.getApplication().getString(id);
-	}
-
 	private static void type(Activity a, int id, String text) {
 		((EditText) a.findViewById(id)).setText(text);
 	}
@@ -96,7 +93,7 @@ public class FormsTest {
 		edit.findViewById(R.id.buttonOK).performClick();
 		Dialog progress = ShadowDialog.getLatestDialog();
 		assertTrue(progress instanceof ProgressDialog && progress.isShowing());
-		TestSupport.waitFor(() -> str(R.string.res_edit_finish_success).equals(ShadowToast.getTextOfLatestToast()));
+		TestSupport.waitFor(() -> string(R.string.res_edit_finish_success).equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(progress.isShowing());
 		assertTrue(ApiServer.greetings.stream().anyMatch(g -> author.equals(g.author) && text.equals(g.text)));
 
@@ -139,7 +136,7 @@ public class FormsTest {
 		assertTrue(progress instanceof ProgressDialog && progress.isShowing());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(progress.isShowing());
-		assertEquals(str(0x7f06000c), ShadowToast.getTextOfLatestToast());
+		assertEquals(string(0x7f06000c), ShadowToast.getTextOfLatestToast());
 		System.setProperty("umeng.update", "0");
 		update.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -169,7 +166,7 @@ public class FormsTest {
 		String text = "Nice app " + System.nanoTime();
 		type(fb, R.id.contentInput, text);
 		fb.findViewById(R.id.buttonOK).performClick();
-		TestSupport.waitFor(() -> str(R.string.res_feedback_finish_success).equals(ShadowToast.getTextOfLatestToast()));
+		TestSupport.waitFor(() -> string(R.string.res_feedback_finish_success).equals(ShadowToast.getTextOfLatestToast()));
 		Map<String, String> f = ApiServer.feedback.stream().filter(m -> text.equals(m.get("text"))).findFirst().get();
 		assertEquals(Build.BRAND + "_" + Build.MODEL, f.get("device_type"));
 		assertEquals("2", f.get("os_type"));
@@ -191,7 +188,7 @@ public class FormsTest {
 	public void feedbackChecks() throws Exception {
 		FeedbackActivity fb = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
 		String base = "x".repeat(180) + System.nanoTime();
-		String[][] rejected = { { "  ", str(R.string.res_feedback_empty) }, { (base + "y".repeat(200)).substring(0, 201), str(R.string.res_feedback_exceed) } };
+		String[][] rejected = { { "  ", string(R.string.res_feedback_empty) }, { (base + "y".repeat(200)).substring(0, 201), string(R.string.res_feedback_exceed) } };
 		for (String[] c : rejected) {
 			type(fb, R.id.contentInput, c[0]);
 			fb.findViewById(R.id.buttonOK).performClick();

@@ -1,5 +1,6 @@
 package bainian;
 
+import static bainian.TestSupport.back;
 import static bainian.TestSupport.startMain;
 import static bainian.TestSupport.waitFor;
 import static com.evtalio.bainian.activity.MainActivity.*;
@@ -10,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -95,10 +95,6 @@ public class HomeScreenTest {
 		idle(2000);
 		assertTrue(splash.isFinishing());
 		return shadowOf(splash).getNextStartedActivity();
-	}
-
-	private static boolean back(MainActivity main) {
-		return main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 	}
 
 	// Job 1: the launcher opens the guide (then its enter the home screen) on the first run, the home screen later; images load.

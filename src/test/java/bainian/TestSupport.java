@@ -2,7 +2,9 @@ package bainian;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 
 import bainian.host.ApiServer;
@@ -12,6 +14,7 @@ import com.evtalio.bainian.activity.MainActivity;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Shared by the tests: runs the main looper while the app's background tasks talk to the API stand-in.
@@ -27,6 +30,20 @@ public final class TestSupport {
 			Thread.sleep(20);
 		}
 		throw new AssertionError("timed out");
+	}
+
+	/** The API stand-in's greeting of this id. */
+	public static ApiServer.Greeting greeting(String id) {
+		return ApiServer.greetings.stream().filter(g -> String.valueOf(g.id).equals(id)).findFirst().get();
+	}
+
+	public static String string(int id) {
+		return RuntimeEnvironment.getApplication().getString(id);
+	}
+
+	/** Presses Back on the screen; true when the screen consumed it. */
+	public static boolean back(Activity activity) {
+		return activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 	}
 
 	/** The home screen, once its first load has ended. */

@@ -1,5 +1,7 @@
 package bainian;
 
+import static bainian.TestSupport.back;
+import static bainian.TestSupport.string;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +12,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
@@ -171,20 +172,12 @@ public class WeChatTest {
 		return a;
 	}
 
-	private static void back(Activity a) {
-		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-	}
-
 	private static View row(ListView list, int id) {
 		return list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition()).findViewById(id);
 	}
 
 	private static ApiServer.Greeting greeting(ListView list) {
 		String id = ((ArticleInfo) list.getItemAtPosition(list.getHeaderViewsCount())).id;
-		return ApiServer.greetings.stream().filter(g -> String.valueOf(g.id).equals(id)).findFirst().get();
-	}
-
-	private static String string(int id) {
-		return RuntimeEnvironment.getApplication().getString(id);
+		return TestSupport.greeting(id);
 	}
 }
