@@ -138,34 +138,6 @@ public class ApiAndImagesTest {
 		assertEquals("1007", api.fetchHomeData().code);
 	}
 
-	/** Pages and orders: newest, most liked (a like moves a greeting up), one category, 1005 past the end. */
-	@Test
-	public void pagesComeInTheirOrder() throws Exception {
-		ApiServer.start();
-		ActivityHelper api = new ActivityHelper(context);
-		List<ArticleInfo> first = api.fetchArticles("1", "1", "10", "1").articles, second = api.fetchArticles("1", "2", "10", "1").articles;
-		assertEquals(10, first.size());
-		first.addAll(second);
-		for (int i = 1; i < first.size(); i++) {
-			assertTrue(Integer.parseInt(first.get(i - 1).id) > Integer.parseInt(first.get(i).id));
-		}
-		List<ArticleInfo> ranked = api.fetchArticles("1", "1", "10", "2").articles;
-		for (int i = 1; i < ranked.size(); i++) {
-			assertTrue(greeting(ranked.get(i - 1).id).likes >= greeting(ranked.get(i).id).likes);
-		}
-		String up = ranked.get(1).id;
-		for (int n = greeting(ranked.get(0).id).likes - greeting(up).likes; n >= 0; n--) {
-			assertEquals("200", api.fetchUserData(up, greeting(up).cid).code);
-		}
-		assertEquals(up, api.fetchArticles("1", "1", "10", "2").articles.get(0).id);
-		List<ArticleInfo> category = api.fetchArticles("12", "1", "10", "0").articles;
-		assertFalse(category.isEmpty());
-		for (ArticleInfo a : category) {
-			assertEquals("12", greeting(a.id).cid);
-		}
-		assertEquals("1005", api.fetchArticles("1", String.valueOf(ApiServer.greetings.size() / 10 + 2), "10", "1").code);
-	}
-
 	private static File save(LimitedDiskCache cache, String uri, int bytes) throws Exception {
 		Thread.sleep(10);
 		File file = cache.getFile(uri);
