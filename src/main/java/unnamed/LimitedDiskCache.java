@@ -44,7 +44,7 @@ public abstract class LimitedDiskCache extends BaseDiskCache {
 	 * Track saved file and increase cache size. If cache size exceeds limit then file deletion will be made
 	 */
 	@Override
-	public final void onFileSaved(File file) {
+	public final synchronized void onFileSaved(File file) {
 		int fileSize = getSize(file);
 		// Removes the oldest files until the new one fits, and stops when nothing more can be
 		// freed, so the total may stay over the limit. Example: limit 100, cached 90, new 20:

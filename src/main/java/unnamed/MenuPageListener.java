@@ -16,9 +16,9 @@ public final class MenuPageListener implements PageSelectedListener {
 	@Override
 	public final void onPageSelected(int position) {
 		if (position == 0 && MySlidingMenu.getOpenListener(menu) != null) {
-			MySlidingMenu.getOpenListener(menu);
+			MySlidingMenu.getOpenListener(menu).run();
 		} else if (position == 1 && MySlidingMenu.getCloseListener(menu) != null) {
-			MySlidingMenu.getCloseListener(menu);
+			MySlidingMenu.getCloseListener(menu).run();
 		}
 	}
 }
