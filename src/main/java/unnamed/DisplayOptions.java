@@ -15,9 +15,9 @@ public final class DisplayOptions {
 	final Bitmap.Config bitmapConfig;
 
 	DisplayOptions(DisplayOptionsBuilder builder) {
-		cacheInMemory = builder.d;
-		cacheOnDisk = builder.e;
-		scaleType = builder.f;
-		bitmapConfig = builder.g;
+		cacheInMemory = builder.cacheInMemory;
+		cacheOnDisk = builder.cacheOnDisk;
+		scaleType = builder.scaleType;
+		bitmapConfig = builder.bitmapConfig;
 	}
 }

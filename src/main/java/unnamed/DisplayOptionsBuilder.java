@@ -4,16 +4,13 @@ import android.graphics.Bitmap;
 
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
-/**
- * Set the fields, then build(): d = cache in memory, e = cache on disk, f = how the image is
- * scaled to its view, g = the bitmap's pixel format.
- */
+/** Set the fields, then build(). */
 public final class DisplayOptionsBuilder {
 
-	public boolean d;
-	public boolean e;
-	public ImageScaleType f = ImageScaleType.IN_SAMPLE_POWER_OF_2;
-	public Bitmap.Config g = Bitmap.Config.ARGB_8888;
+	public boolean cacheInMemory;
+	public boolean cacheOnDisk;
+	public ImageScaleType scaleType = ImageScaleType.IN_SAMPLE_POWER_OF_2;
+	public Bitmap.Config bitmapConfig = Bitmap.Config.ARGB_8888;
 
 	public DisplayOptions build() {
 		return new DisplayOptions(this);

@@ -106,7 +106,7 @@ public final class ImageLoader {
 	 * Called by the screens in onDestroy: views stop waiting, so images still loading are cached
 	 * but set on no view.
 	 */
-	public void c() {
+	public void clearWaitingViews() {
 		waitingViews.clear();
 	}
 

@@ -46,14 +46,14 @@ public final class ShareConfig {
 	/**
 	 * Whether the ad is shown.
 	 */
-	public final boolean j() {
+	public final boolean isShowAd() {
 		return prefs.getBoolean("show_ad", false);
 	}
 
 	/**
 	 * Stores the recommend text.
 	 */
-	public final void b(String shareText) {
+	public final void setShareText(String shareText) {
 		prefs.edit().putString("share_text", shareText).commit();
 	}
 

@@ -120,7 +120,7 @@ public class FormsTest {
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("《微拜年》"));
-		new ShareConfig(more).b("Try BaiNian");
+		new ShareConfig(more).setShareText("Try BaiNian");
 		recommend.performClick();
 		assertEquals("Try BaiNian", shadowOf(more).getNextStartedActivity()
 				.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class).getStringExtra(Intent.EXTRA_TEXT));

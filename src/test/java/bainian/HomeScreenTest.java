@@ -137,12 +137,12 @@ public class HomeScreenTest {
 	public void browseCategory() throws Exception {
 		MainActivity main = startMain();
 		ListView menu = main.findViewById(R.id.menu_list);
-		assertTrue(getSlidingMenu(main).c());
+		assertTrue(getSlidingMenu(main).isMenuShowing());
 		menu.performItemClick(null, 2, 2);
 		waitFor(() -> getFourthItem(main).getVisibility() == View.GONE);
 		assertEquals("新春祝福", getTitleText(main).getText().toString());
 		assertEquals(page(g -> 0, "11", 0), shown(main));
-		assertFalse(getSlidingMenu(main).c());
+		assertFalse(getSlidingMenu(main).isMenuShowing());
 		menu.performItemClick(null, 1, 1);
 		waitFor(() -> getFourthItem(main).getVisibility() == View.GONE);
 		assertEquals("排行榜", getTitleText(main).getText().toString());
@@ -188,9 +188,9 @@ public class HomeScreenTest {
 		assertEquals(View.VISIBLE, overlay.getVisibility());
 		assertTrue(back(main));
 		assertEquals(View.GONE, overlay.getVisibility());
-		assertTrue(getSlidingMenu(main).c());
+		assertTrue(getSlidingMenu(main).isMenuShowing());
 		assertTrue(back(main));
-		assertFalse(getSlidingMenu(main).c());
+		assertFalse(getSlidingMenu(main).isMenuShowing());
 		assertNull(ShadowDialog.getLatestDialog());
 		for (int button : new int[] { R.id.cancel_button, R.id.confirm_button }) {
 			assertTrue(back(main));

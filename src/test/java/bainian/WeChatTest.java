@@ -120,12 +120,12 @@ public class WeChatTest {
 		GetFromWXActivity wx = getFromWX();
 		View overlay = wx.findViewById(R.id.id_share_overlay);
 		assertEquals(View.VISIBLE, overlay.getVisibility());
-		assertTrue(GetFromWXActivity.getSlidingMenu(wx).c());
+		assertTrue(GetFromWXActivity.getSlidingMenu(wx).isMenuShowing());
 		back(wx);
 		assertEquals(View.GONE, overlay.getVisibility());
-		assertTrue(GetFromWXActivity.getSlidingMenu(wx).c());
+		assertTrue(GetFromWXActivity.getSlidingMenu(wx).isMenuShowing());
 		back(wx);
-		assertFalse(GetFromWXActivity.getSlidingMenu(wx).c());
+		assertFalse(GetFromWXActivity.getSlidingMenu(wx).isMenuShowing());
 		assertFalse(wx.isFinishing());
 		back(wx);
 		assertTrue(wx.isFinishing());
@@ -147,7 +147,7 @@ public class WeChatTest {
 		menu.performItemClick(null, 2, 0);
 		TestSupport.waitFor(() -> GetFromWXActivity.getRecommendList(wx).getVisibility() == View.VISIBLE);
 		assertEquals("新春祝福", GetFromWXActivity.getTitleView(wx).getText().toString());
-		assertFalse(GetFromWXActivity.getSlidingMenu(wx).c());
+		assertFalse(GetFromWXActivity.getSlidingMenu(wx).isMenuShowing());
 		assertEquals("11", greeting(list).cid);
 	}
 

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -384,13 +383,13 @@ public class GetFromWXActivity extends Activity {
         overlayLayout = (RelativeLayout) findViewById(R.id.id_share_overlay);
 
         slidingMenu = (MySlidingMenu) findViewById(R.id.slidingMenu);
-        slidingMenu.a(0);
-        slidingMenu.c(1);
-        slidingMenu.a(0.0f);
-        slidingMenu.a((Drawable) null);
-        slidingMenu.a(true);
-        slidingMenu.b(0.75f);
-        slidingMenu.b(menuWidth);
+        slidingMenu.setMode(0);
+        slidingMenu.setTouchModeAbove(1);
+        slidingMenu.setBehindScrollScale(0.0f);
+        slidingMenu.setShadowDrawable(null);
+        slidingMenu.setFadeEnabled(true);
+        slidingMenu.setFadeDegree(0.75f);
+        slidingMenu.setBehindWidth(menuWidth);
 
         leftMenuView = LayoutInflater.from(this).inflate(R.layout.layout_leftmenu, null);
         leftMenuList = (ListView) leftMenuView.findViewById(R.id.id_lm_content);
@@ -398,7 +397,7 @@ public class GetFromWXActivity extends Activity {
         leftMenuHeader = (RelativeLayout) leftMenuView.findViewById(R.id.id_lm_header);
         leftMenuHeader.setVisibility(View.GONE);
 
-        slidingMenu.b(leftMenuView);
+        slidingMenu.setMenu(leftMenuView);
 
         mainView = LayoutInflater.from(this).inflate(R.layout.layout_getwx, null);
 
@@ -433,10 +432,10 @@ public class GetFromWXActivity extends Activity {
         footerButton = (RelativeLayout) footerLayout.findViewById(R.id.id_gw_footer_button);
 
         recommendList.addFooterView(footerLayout);
-        recommendList.a(bannerPager);
+        recommendList.setBanner(bannerPager);
 
-        slidingMenu.a(mainView);
-        slidingMenu.a(bannerPager);
+        slidingMenu.setContent(mainView);
+        slidingMenu.setIgnoredView(bannerPager);
 
         // Setup Listeners
         overlayLayout.setOnTouchListener(new HideOnTouch(this));
@@ -446,8 +445,8 @@ public class GetFromWXActivity extends Activity {
         categoryTwoLayout.setOnClickListener(new RefreshClick2(this));
         categoryFiveLayout.setOnClickListener(new RefreshClick(this));
         leftMenuList.setOnItemClickListener(new CategoryItemClick(this));
-        pageIndicator.a(new BannerPageListener(this));
-        recommendList.a(new LoadMoreOnEnd(this));
+        pageIndicator.setOnPageChangeListener(new BannerPageListener(this));
+        recommendList.setLoadMoreListener(new LoadMoreOnEnd(this));
 
         footerText.setOnClickListener(new RetryClick(this));
         adImage.setOnClickListener(new ExchangeAdClick(this));
@@ -463,12 +462,12 @@ public class GetFromWXActivity extends Activity {
         imageLoader = ImageLoader.getInstance();
 
         DisplayOptionsBuilder imageBuilder = new DisplayOptionsBuilder();
-        imageBuilder.d = true;
-        imageBuilder.e = true;
-        imageBuilder.f = ImageScaleType.EXACTLY;
+        imageBuilder.cacheInMemory = true;
+        imageBuilder.cacheOnDisk = true;
+        imageBuilder.scaleType = ImageScaleType.EXACTLY;
         // RGB_565 stores 2 bytes per pixel and has no alpha, half of ARGB_8888. A 720x360 image
         // takes 518,400 bytes instead of 1,036,800.
-        imageBuilder.g = Bitmap.Config.RGB_565;
+        imageBuilder.bitmapConfig = Bitmap.Config.RGB_565;
 
         displayOptions = imageBuilder.build();
 
@@ -525,7 +524,7 @@ public class GetFromWXActivity extends Activity {
 
         unregisterReceiver(wxFinishReceiver);
 
-        imageLoader.c();
+        imageLoader.clearWaitingViews();
     }
 
     @Override
@@ -547,7 +546,7 @@ public class GetFromWXActivity extends Activity {
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
             if (overlayLayout.getVisibility() == View.VISIBLE) {
                 overlayLayout.setVisibility(View.GONE);
-            } else if (slidingMenu.c()) {
+            } else if (slidingMenu.isMenuShowing()) {
                 slidingMenu.close();
             } else {
                 finish();
@@ -630,9 +629,9 @@ public class GetFromWXActivity extends Activity {
 
         anActivity.bannerAdapter = new BannerPagerAdapter(anActivity.bannerViews);
 
-        anActivity.bannerPager.a(anActivity.bannerAdapter);
-        anActivity.pageIndicator.a(anActivity.bannerPager);
-        anActivity.pageIndicator.a(false);
+        anActivity.bannerPager.setAdapter(anActivity.bannerAdapter);
+        anActivity.pageIndicator.setViewPager(anActivity.bannerPager);
+        anActivity.pageIndicator.setFades(false);
 
         // This reads the bannerData field, not aBannerData, so the field must already hold a
         // non-empty list before this runs. An empty list makes this get(0) and the
@@ -645,8 +644,8 @@ public class GetFromWXActivity extends Activity {
         // Only the first page gets its image loaded in this method.
         anActivity.imageLoader.displayImage(headerBanner.imageUrl, headerImage, anActivity.displayOptions);
 
-        anActivity.bannerPager.a(0);
-        anActivity.bannerPager.g();
+        anActivity.bannerPager.setCurrentItem(0);
+        anActivity.bannerPager.startAutoSwitch();
     }
 
     public static void applyShareConfig(GetFromWXActivity anActivity) {

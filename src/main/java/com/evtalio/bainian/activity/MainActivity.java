@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -391,21 +390,21 @@ public class MainActivity extends Activity {
         menuContainer = (LinearLayout) findViewById(R.id.main_menu_container);
         slidingMenu = (MySlidingMenu) findViewById(R.id.main_sliding_menu);
 
-        slidingMenu.a(0);
-        slidingMenu.c(1);
-        slidingMenu.a(0.0f);
-        slidingMenu.a((Drawable) null);
-        slidingMenu.a(true);
-        slidingMenu.b(0.75f);
+        slidingMenu.setMode(0);
+        slidingMenu.setTouchModeAbove(1);
+        slidingMenu.setBehindScrollScale(0.0f);
+        slidingMenu.setShadowDrawable(null);
+        slidingMenu.setFadeEnabled(true);
+        slidingMenu.setFadeDegree(0.75f);
         // For a 1080 px wide screen this gives 734 px, since the int cast truncates 734.4.
-        slidingMenu.b((int) (screenWidth * 0.68)); //菜单宽度为屏幕宽度的68%
+        slidingMenu.setBehindWidth((int) (screenWidth * 0.68)); //菜单宽度为屏幕宽度的68%
 
         //初始化侧滑菜单
         menuView = LayoutInflater.from(this).inflate(R.layout.activity_main_menu, null);
         menuList = (ListView) menuView.findViewById(R.id.menu_list);
         menuHeader = (RelativeLayout) menuView.findViewById(R.id.menu_header);
 
-        slidingMenu.b(menuView);
+        slidingMenu.setMenu(menuView);
 
         //初始化主界面
         contentView = LayoutInflater.from(this).inflate(R.layout.activity_main_content, null);
@@ -439,10 +438,10 @@ public class MainActivity extends Activity {
         contentList.addFooterView(headerLayout);
         // The list is given the banner pager, and a few lines below so is the sliding menu. Both
         // need the inflated header to exist first.
-        contentList.a(bannerPager);
+        contentList.setBanner(bannerPager);
 
-        slidingMenu.a(contentView); //设置正常布局
-        slidingMenu.a(bannerPager);
+        slidingMenu.setContent(contentView); //设置正常布局
+        slidingMenu.setIgnoredView(bannerPager);
 
         //绑定监听器
         menuContainer.setOnTouchListener(new HideOnTouchListener(this));
@@ -452,8 +451,8 @@ public class MainActivity extends Activity {
         rankItem.setOnClickListener(new MainExtraClickListener(this));
         shareItem.setOnClickListener(new MainButtonClickListener(this));
         menuList.setOnItemClickListener(new CategoryItemClickListener(this)); //分类列表点击事件
-        bannerIndicator.a(new MainPagerListener(this)); //下划线指引绑定监听器
-        contentList.a(new MainLoadMoreListener(this)); //绑定加载更多监听器
+        bannerIndicator.setOnPageChangeListener(new MainPagerListener(this)); //下划线指引绑定监听器
+        contentList.setLoadMoreListener(new MainLoadMoreListener(this)); //绑定加载更多监听器
         footerText.setOnClickListener(new MainRetryClickListener(this)); //绑定重试监听器
         adIcon.setOnClickListener(new HomeCornerAdClickListener(this)); //点击广告图标
 
@@ -467,12 +466,12 @@ public class MainActivity extends Activity {
         //初始化图片加载类
         imageLoader = ImageLoader.getInstance();
         DisplayOptionsBuilder builder = new DisplayOptionsBuilder();
-        builder.d = true;
-        builder.e = true;
-        builder.f = ImageScaleType.EXACTLY;
+        builder.cacheInMemory = true;
+        builder.cacheOnDisk = true;
+        builder.scaleType = ImageScaleType.EXACTLY;
         // RGB_565 stores 2 bytes per pixel instead of 4 for ARGB_8888 and has no alpha channel. A
         // 400×200 banner takes 160 000 bytes instead of 320 000.
-        builder.g = Bitmap.Config.RGB_565;
+        builder.bitmapConfig = Bitmap.Config.RGB_565;
         displayOptions = builder.build();
 
         updateHelper = new ImageFileCache(this);
@@ -527,7 +526,7 @@ public class MainActivity extends Activity {
         // This pairs with the single registerReceiver in onCreate. Android throws
         // IllegalArgumentException when unregistering a receiver that is not registered.
         unregisterReceiver(shareReceiver);
-        imageLoader.c();
+        imageLoader.clearWaitingViews();
     }
 
     @Override
@@ -555,7 +554,7 @@ public class MainActivity extends Activity {
             if (menuContainer.getVisibility() == View.VISIBLE) {
                 menuContainer.setVisibility(View.GONE);
                 flag = true;
-            } else if (slidingMenu.c()) {
+            } else if (slidingMenu.isMenuShowing()) {
                 slidingMenu.close();
                 flag = true;
             } else {
@@ -689,9 +688,9 @@ public class MainActivity extends Activity {
         }
 
         act.bannerAdapter = new BannerPagerAdapter(act.bannerViews);
-        act.bannerPager.a(act.bannerAdapter);
-        act.bannerIndicator.a(act.bannerPager);
-        act.bannerIndicator.a(false);
+        act.bannerPager.setAdapter(act.bannerAdapter);
+        act.bannerIndicator.setViewPager(act.bannerPager);
+        act.bannerIndicator.setFades(false);
 
         // This assumes itemList and bannerViews each hold at least one entry, because get(0)
         // throws on an empty list. Only the first page's image is loaded here.
@@ -700,8 +699,8 @@ public class MainActivity extends Activity {
         ImageView img = (ImageView) view.findViewById(R.id.banner_item_img);
         act.imageLoader.displayImage(bannerItem.imageUrl, img, act.displayOptions);
 
-        act.bannerPager.a(0);
-        act.bannerPager.g();
+        act.bannerPager.setCurrentItem(0);
+        act.bannerPager.startAutoSwitch();
     }
 
     /**
@@ -745,9 +744,9 @@ public class MainActivity extends Activity {
         String share_appurl = MobclickAgent.getConfigParams(act, "share_appurl");
         // An absent value, an empty value or the literal "null" are all stored as an empty string.
         if (share_appurl != null && !share_appurl.equals("") && !share_appurl.equals("null")) {
-            act.shareHelper.b(share_appurl);
+            act.shareHelper.setShareText(share_appurl);
         } else {
-            act.shareHelper.b("");
+            act.shareHelper.setShareText("");
         }
 
         //友盟更新
@@ -821,7 +820,7 @@ public class MainActivity extends Activity {
     }
 
     public static void startCheckUpdate(MainActivity act) {
-        // The thread starts only when NetworkUtil.a returns true. Otherwise nothing runs and no
+        // The thread starts only when NetworkUtil.isConnected returns true. Otherwise nothing runs and no
         // callback follows.
         if (NetworkUtil.isConnected(act)) {
             new CategoryLoadThread(act).start();

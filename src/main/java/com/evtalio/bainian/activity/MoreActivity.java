@@ -90,8 +90,8 @@ public class MoreActivity extends Activity {
         updateIcon = (ImageView) findViewById(R.id.more_footer_app_icon);
 
         // The update entry and its icon are always shown or hidden together, based on
-        // shareHelper.j().
-        if (shareHelper.j()) {
+        // shareHelper.isShowAd().
+        if (shareHelper.isShowAd()) {
             updateItem.setVisibility(View.VISIBLE);
             updateIcon.setVisibility(View.VISIBLE);
         } else {

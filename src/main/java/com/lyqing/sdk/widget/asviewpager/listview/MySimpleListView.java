@@ -40,12 +40,12 @@ public class MySimpleListView extends ListView implements AbsListView.OnScrollLi
 		invalidateViews();
 	}
 
-	public void a(LoadMoreListener listener) {
+	public void setLoadMoreListener(LoadMoreListener listener) {
 		loadMoreListener = listener;
 	}
 
 	/** The banner whose horizontal swipes are left to it. */
-	public void a(MyAutoSwitchVP banner) {
+	public void setBanner(MyAutoSwitchVP banner) {
 		this.banner = banner;
 	}
 

@@ -58,7 +58,7 @@ public class MyUnderlinePageIndicator extends View implements PageChangeListener
 	}
 
 	/** Follows this pager. */
-	public void a(MyAutoSwitchVP pager) {
+	public void setViewPager(MyAutoSwitchVP pager) {
 		this.pager = pager;
 		pager.setOnPageChangeListener(this);
 		currentPage = pager.getCurrentItem();
@@ -67,12 +67,12 @@ public class MyUnderlinePageIndicator extends View implements PageChangeListener
 	}
 
 	/** Page changes are handed on to this listener. */
-	public void a(PageChangeListener listener) {
+	public void setOnPageChangeListener(PageChangeListener listener) {
 		this.listener = listener;
 	}
 
 	/** Fading on or off. */
-	public void a(boolean fades) {
+	public void setFades(boolean fades) {
 		this.fades = fades;
 		showLine();
 	}

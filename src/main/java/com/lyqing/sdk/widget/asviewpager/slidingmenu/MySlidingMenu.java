@@ -53,65 +53,65 @@ public class MySlidingMenu extends FrameLayout {
 	}
 
 	/** The menu's side: 0 left, 1 right. */
-	public void a(int side) {
+	public void setMode(int side) {
 		above.side = side;
 		((LayoutParams) behind.getLayoutParams()).gravity = side == 0 ? Gravity.LEFT : Gravity.RIGHT;
 		requestLayout();
 	}
 
 	/** Where a swipe may start: 1 anywhere on the content, 0 only near its edge. */
-	public void c(int touchMode) {
+	public void setTouchModeAbove(int touchMode) {
 		above.touchMode = touchMode;
 	}
 
 	/** How far the menu moves along with the content (0 stays still, 1 moves with it). */
-	public void a(float behindScale) {
+	public void setBehindScrollScale(float behindScale) {
 		above.behindScale = behindScale;
 		above.setOffset(above.getTranslationX());
 	}
 
 	/** Shadow drawn at the content's edge, as wide as the drawable; null for none. */
-	public void a(Drawable shadow) {
+	public void setShadowDrawable(Drawable shadow) {
 		this.shadow = shadow;
 		invalidate();
 	}
 
 	/** The menu fades in as it opens. */
-	public void a(boolean fade) {
+	public void setFadeEnabled(boolean fade) {
 		this.fade = fade;
 		invalidate();
 	}
 
 	/** How dark the fade starts, 0 to 1. */
-	public void b(float fadeDegree) {
+	public void setFadeDegree(float fadeDegree) {
 		this.fadeDegree = fadeDegree;
 		invalidate();
 	}
 
 	/** The menu's width in px. */
-	public void b(int width) {
+	public void setBehindWidth(int width) {
 		behind.getLayoutParams().width = width;
 		above.menuWidth = width;
 		requestLayout();
 	}
 
-	public void b(View menu) {
+	public void setMenu(View menu) {
 		behind.removeAllViews();
 		behind.addView(menu, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 	}
 
-	public void a(View content) {
+	public void setContent(View content) {
 		above.removeAllViews();
 		above.addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 	}
 
 	/** A view on the content whose swipes are left to it. */
-	public void a(MyAutoSwitchVP ignored) {
+	public void setIgnoredView(MyAutoSwitchVP ignored) {
 		above.ignored = ignored;
 	}
 
 	/** Whether the menu is open. */
-	public boolean c() {
+	public boolean isMenuShowing() {
 		return above.isOpen();
 	}
 
@@ -145,7 +145,7 @@ public class MySlidingMenu extends FrameLayout {
 	@Override
 	protected Parcelable onSaveInstanceState() {
 		SavedState ss = new SavedState(super.onSaveInstanceState());
-		ss.open = c();
+		ss.open = isMenuShowing();
 		return ss;
 	}
 
