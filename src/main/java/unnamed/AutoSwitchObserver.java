@@ -12,15 +12,8 @@ public final class AutoSwitchObserver extends DataSetObserver {
 
 	final MyAutoSwitchVP viewPager;
 
-	private AutoSwitchObserver(MyAutoSwitchVP viewPager) {
+	public AutoSwitchObserver(MyAutoSwitchVP viewPager) {
 		this.viewPager = viewPager;
-	}
-
-	/**
-	 * The byte parameter only distinguishes this public constructor from the private one.
-	 */
-	public AutoSwitchObserver(MyAutoSwitchVP viewPager, byte b) {
-		this(viewPager);
 	}
 
 	@Override

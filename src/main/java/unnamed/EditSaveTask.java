@@ -12,7 +12,7 @@ import com.evtalio.bainian.activity.EditActivity;
 public final class EditSaveTask extends AsyncTask {
     final EditActivity activity;
     
-    private EditSaveTask(EditActivity activity) {
+    public EditSaveTask(EditActivity activity) {
         this.activity = activity;
     }
     
@@ -61,12 +61,5 @@ public final class EditSaveTask extends AsyncTask {
         super.onCancelled();
         // Cancellation skips onPostExecute, so the dialog must be dismissed here too.
         EditActivity.getProgressDialog(activity).dismiss();
-    }
-    
-    /**
-     * Public entry point; the byte is never read.
-     */
-    public EditSaveTask(EditActivity activity, byte ignored) {
-        this(activity);
     }
 }

@@ -11,7 +11,7 @@ import com.evtalio.bainian.activity.FeedbackActivity;
 public final class FeedbackSubmitTask extends AsyncTask {
     final FeedbackActivity activity;
 
-    private FeedbackSubmitTask(FeedbackActivity activity) {
+    public FeedbackSubmitTask(FeedbackActivity activity) {
         this.activity = activity;
     }
     
@@ -68,12 +68,5 @@ public final class FeedbackSubmitTask extends AsyncTask {
         super.onCancelled();
         // Cancellation skips onPostExecute, so the dialog is dismissed here as well.
         FeedbackActivity.getProgressDialog(activity).dismiss();
-    }
-    
-    /**
-     * Public constructor; the byte argument is ignored.
-     */
-    public FeedbackSubmitTask(FeedbackActivity activity, byte ignored) {
-        this(activity);
     }
 }

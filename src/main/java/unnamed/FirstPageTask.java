@@ -13,7 +13,7 @@ import com.evtalio.bainian.activity.GetFromWXActivity;
 public final class FirstPageTask extends AsyncTask {
     final GetFromWXActivity activity;
     
-    private FirstPageTask(GetFromWXActivity activity) {
+    public FirstPageTask(GetFromWXActivity activity) {
         this.activity = activity;
     }
 
@@ -120,9 +120,5 @@ public final class FirstPageTask extends AsyncTask {
     @Override
     protected final void onCancelled() {
         super.onCancelled();
-    }
-    
-    public FirstPageTask(GetFromWXActivity activity, byte ignored) {
-        this(activity);
     }
 }

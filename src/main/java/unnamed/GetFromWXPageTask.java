@@ -87,12 +87,8 @@ public final class GetFromWXPageTask extends AsyncTask {
 						2131099649));
 	}
 
-	private GetFromWXPageTask(GetFromWXActivity activity) {
+	public GetFromWXPageTask(GetFromWXActivity activity) {
 		this.activity = activity;
-	}
-
-	public GetFromWXPageTask(GetFromWXActivity activity, byte unused) {
-		this(activity);
 	}
 
 	@Override

@@ -15,8 +15,7 @@ public final class ImageLoaderConfig {
 	final QueueProcessingType tasksProcessingType;
 	final DisplayOptions defaultDisplayImageOptions;
 
-	/** The byte is unused: it only marks this constructor as the builder's. */
-	public ImageLoaderConfig(ConfigBuilder builder, byte unused) {
+	public ImageLoaderConfig(ConfigBuilder builder) {
 		threadPoolSize = builder.threadPoolSize;
 		threadPriority = builder.threadPriority;
 		memoryCache = builder.memoryCache;

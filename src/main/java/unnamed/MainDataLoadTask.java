@@ -111,12 +111,8 @@ public final class MainDataLoadTask extends AsyncTask {
 						.getResources().getString(2131099649));
 	}
 
-	private MainDataLoadTask(MainActivity activity) {
+	public MainDataLoadTask(MainActivity activity) {
 		this.activity = activity;
-	}
-
-	public MainDataLoadTask(MainActivity activity, byte unused) {
-		this(activity);
 	}
 
 	@Override

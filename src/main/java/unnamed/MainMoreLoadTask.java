@@ -82,12 +82,8 @@ public final class MainMoreLoadTask extends AsyncTask {
 						2131099649));
 	}
 
-	private MainMoreLoadTask(MainActivity activity) {
+	public MainMoreLoadTask(MainActivity activity) {
 		this.activity = activity;
-	}
-
-	public MainMoreLoadTask(MainActivity activity, byte unused) {
-		this(activity);
 	}
 
 	@Override

@@ -82,12 +82,8 @@ public final class MainPageLoadTask extends AsyncTask {
 				.getResources().getString(2131099649));
 	}
 
-	private MainPageLoadTask(MainActivity activity) {
+	public MainPageLoadTask(MainActivity activity) {
 		this.activity = activity;
-	}
-
-	public MainPageLoadTask(MainActivity activity, byte unused) {
-		this(activity);
 	}
 
 	@Override

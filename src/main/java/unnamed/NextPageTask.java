@@ -13,7 +13,7 @@ import com.evtalio.bainian.activity.GetFromWXActivity;
 public final class NextPageTask extends AsyncTask {
     final GetFromWXActivity activity;
     
-    private NextPageTask(GetFromWXActivity activity) {
+    public NextPageTask(GetFromWXActivity activity) {
         this.activity = activity;
     }
 
@@ -107,9 +107,5 @@ public final class NextPageTask extends AsyncTask {
     @Override
     protected final void onCancelled() {
         super.onCancelled();
-    }
-    
-    public NextPageTask(GetFromWXActivity activity, byte ignored) {
-        this(activity);
     }
 }

@@ -13,7 +13,7 @@ public final class SlidingMenuSavedStateCreator implements Parcelable.Creator {
 
 	@Override
 	public final Object createFromParcel(Parcel in) {
-		return new SavedState(in, (byte) 0);
+		return new SavedState(in);
 	}
 
 	@Override

@@ -12,7 +12,7 @@ public final class UnderlineSavedStateCreator implements Parcelable.Creator {
 
 	@Override
 	public final Object createFromParcel(Parcel in) {
-		return new SavedState(in, (byte) 0);
+		return new SavedState(in);
 	}
 
 	@Override

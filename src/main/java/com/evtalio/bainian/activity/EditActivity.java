@@ -99,21 +99,21 @@ public class EditActivity extends Activity {
 			// An AsyncTask instance can execute only once, so even a finished task is replaced by
 			// a fresh one.
 			if (activity.submitTask.getStatus() == AsyncTask.Status.FINISHED) {
-				activity.submitTask = new EditSaveTask(activity, (byte) 0);
+				activity.submitTask = new EditSaveTask(activity);
 				activity.submitTask.execute();
 			} else if (activity.submitTask.getStatus() == AsyncTask.Status.RUNNING) {
 				activity.submitTask.cancel(true);
 				activity.submitTask = null;
-				activity.submitTask = new EditSaveTask(activity, (byte) 0);
+				activity.submitTask = new EditSaveTask(activity);
 				activity.submitTask.execute();
 			} else {
 				// A task that is still PENDING is dropped without being run or cancelled.
 				activity.submitTask = null;
-				activity.submitTask = new EditSaveTask(activity, (byte) 0);
+				activity.submitTask = new EditSaveTask(activity);
 				activity.submitTask.execute();
 			}
 		} else {
-			activity.submitTask = new EditSaveTask(activity, (byte) 0);
+			activity.submitTask = new EditSaveTask(activity);
 			activity.submitTask.execute();
 		}
 	}

@@ -207,21 +207,21 @@ public class FeedbackActivity extends Activity {
 		if (activity.submitTask != null) {
 			// An AsyncTask runs only once, so a finished task is replaced rather than re-executed.
 			if (activity.submitTask.getStatus() == AsyncTask.Status.FINISHED) {
-				activity.submitTask = new FeedbackSubmitTask(activity, (byte) 0);
+				activity.submitTask = new FeedbackSubmitTask(activity);
 				activity.submitTask.execute();
 			} else if (activity.submitTask.getStatus() == AsyncTask.Status.RUNNING) {
 				activity.submitTask.cancel(true);
 				activity.submitTask = null;
-				activity.submitTask = new FeedbackSubmitTask(activity, (byte) 0);
+				activity.submitTask = new FeedbackSubmitTask(activity);
 				activity.submitTask.execute();
 			} else {
 				// A PENDING task is discarded without being run or cancelled.
 				activity.submitTask = null;
-				activity.submitTask = new FeedbackSubmitTask(activity, (byte) 0);
+				activity.submitTask = new FeedbackSubmitTask(activity);
 				activity.submitTask.execute();
 			}
 		} else {
-			activity.submitTask = new FeedbackSubmitTask(activity, (byte) 0);
+			activity.submitTask = new FeedbackSubmitTask(activity);
 			activity.submitTask.execute();
 		}
 	}

@@ -297,20 +297,20 @@ public class GetFromWXActivity extends Activity {
     public static void startPollTask(GetFromWXActivity anActivity) {
         if (anActivity.pollTask != null) {
             if (anActivity.pollTask.getStatus() == AsyncTask.Status.FINISHED) {
-                anActivity.pollTask = new GetFromWXPageTask(anActivity, (byte) 0);
+                anActivity.pollTask = new GetFromWXPageTask(anActivity);
                 anActivity.pollTask.execute();
             } else if (anActivity.pollTask.getStatus() == AsyncTask.Status.RUNNING) {
                 anActivity.pollTask.cancel(true);
                 anActivity.pollTask = null;
-                anActivity.pollTask = new GetFromWXPageTask(anActivity, (byte) 0);
+                anActivity.pollTask = new GetFromWXPageTask(anActivity);
                 anActivity.pollTask.execute();
             } else {
                 anActivity.pollTask = null;
-                anActivity.pollTask = new GetFromWXPageTask(anActivity, (byte) 0);
+                anActivity.pollTask = new GetFromWXPageTask(anActivity);
                 anActivity.pollTask.execute();
             }
         } else {
-            anActivity.pollTask = new GetFromWXPageTask(anActivity, (byte) 0);
+            anActivity.pollTask = new GetFromWXPageTask(anActivity);
             anActivity.pollTask.execute();
         }
     }
@@ -570,20 +570,20 @@ public class GetFromWXActivity extends Activity {
     private void loadData() {
         if (latestLoadTask != null) {
             if (latestLoadTask.getStatus() == AsyncTask.Status.FINISHED) {
-                latestLoadTask = new FirstPageTask(this, (byte) 0);
+                latestLoadTask = new FirstPageTask(this);
                 latestLoadTask.execute();
             } else if (latestLoadTask.getStatus() == AsyncTask.Status.RUNNING) {
                 latestLoadTask.cancel(true);
                 latestLoadTask = null;
-                latestLoadTask = new FirstPageTask(this, (byte) 0);
+                latestLoadTask = new FirstPageTask(this);
                 latestLoadTask.execute();
             } else {
                 latestLoadTask = null;
-                latestLoadTask = new FirstPageTask(this, (byte) 0);
+                latestLoadTask = new FirstPageTask(this);
                 latestLoadTask.execute();
             }
         } else {
-            latestLoadTask = new FirstPageTask(this, (byte) 0);
+            latestLoadTask = new FirstPageTask(this);
             latestLoadTask.execute();
         }
     }
@@ -704,20 +704,20 @@ public class GetFromWXActivity extends Activity {
     public static void startRankLoad(GetFromWXActivity anActivity) {
         if (anActivity.rankLoadTask != null) {
             if (anActivity.rankLoadTask.getStatus() == AsyncTask.Status.FINISHED) {
-                anActivity.rankLoadTask = new NextPageTask(anActivity, (byte) 0);
+                anActivity.rankLoadTask = new NextPageTask(anActivity);
                 anActivity.rankLoadTask.execute();
             } else if (anActivity.rankLoadTask.getStatus() == AsyncTask.Status.RUNNING) {
                 anActivity.rankLoadTask.cancel(true);
                 anActivity.rankLoadTask = null;
-                anActivity.rankLoadTask = new NextPageTask(anActivity, (byte) 0);
+                anActivity.rankLoadTask = new NextPageTask(anActivity);
                 anActivity.rankLoadTask.execute();
             } else {
                 anActivity.rankLoadTask = null;
-                anActivity.rankLoadTask = new NextPageTask(anActivity, (byte) 0);
+                anActivity.rankLoadTask = new NextPageTask(anActivity);
                 anActivity.rankLoadTask.execute();
             }
         } else {
-            anActivity.rankLoadTask = new NextPageTask(anActivity, (byte) 0);
+            anActivity.rankLoadTask = new NextPageTask(anActivity);
             anActivity.rankLoadTask.execute();
         }
     }

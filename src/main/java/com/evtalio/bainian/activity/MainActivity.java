@@ -632,22 +632,22 @@ public class MainActivity extends Activity {
         // MainDataLoadTask and stores it in loadTask.
         if (this.loadTask != null) {
             if (this.loadTask.getStatus() == AsyncTask.Status.FINISHED) {
-                this.loadTask = (MainDataLoadTask) new MainDataLoadTask(this, (byte) 0).execute();
+                this.loadTask = (MainDataLoadTask) new MainDataLoadTask(this).execute();
             } else if (this.loadTask.getStatus() == AsyncTask.Status.RUNNING) {
                 // cancel(true) may interrupt the running task, and AsyncTask then calls
                 // onCancelled instead of onPostExecute. The stale request therefore never delivers
                 // its result next to the new one.
                 this.loadTask.cancel(true);
                 this.loadTask = null;
-                this.loadTask =  (MainDataLoadTask) new MainDataLoadTask(this, (byte) 0).execute();
+                this.loadTask =  (MainDataLoadTask) new MainDataLoadTask(this).execute();
             } else {
                 // Any status other than FINISHED or RUNNING is overwritten without cancelling the
                 // old task.
                 this.loadTask = null;
-                this.loadTask =  (MainDataLoadTask) new MainDataLoadTask(this, (byte) 0).execute();
+                this.loadTask =  (MainDataLoadTask) new MainDataLoadTask(this).execute();
             }
         } else {
-            this.loadTask = (MainDataLoadTask) new MainDataLoadTask(this, (byte) 0).execute();
+            this.loadTask = (MainDataLoadTask) new MainDataLoadTask(this).execute();
         }
     }
 
@@ -765,17 +765,17 @@ public class MainActivity extends Activity {
     public static void startSearchTask(MainActivity act) {
         if (act.searchTask != null) {
             if (act.searchTask.getStatus() == AsyncTask.Status.FINISHED) {
-                act.searchTask = (MainPageLoadTask) new MainPageLoadTask(act, (byte) 0).execute();
+                act.searchTask = (MainPageLoadTask) new MainPageLoadTask(act).execute();
             } else if (act.searchTask.getStatus() == AsyncTask.Status.RUNNING) {
                 act.searchTask.cancel(true);
                 act.searchTask = null;
-                act.searchTask =  (MainPageLoadTask) new MainPageLoadTask(act, (byte) 0).execute();
+                act.searchTask =  (MainPageLoadTask) new MainPageLoadTask(act).execute();
             } else {
                 act.searchTask = null;
-                act.searchTask =  (MainPageLoadTask) new MainPageLoadTask(act, (byte) 0).execute();
+                act.searchTask =  (MainPageLoadTask) new MainPageLoadTask(act).execute();
             }
         } else {
-            act.searchTask = (MainPageLoadTask) new MainPageLoadTask(act, (byte) 0).execute();
+            act.searchTask = (MainPageLoadTask) new MainPageLoadTask(act).execute();
         }
     }
 
@@ -786,17 +786,17 @@ public class MainActivity extends Activity {
     public static void startRankTask(MainActivity act) {
         if (act.rankTask != null) {
             if (act.rankTask.getStatus() == AsyncTask.Status.FINISHED) {
-                act.rankTask = (MainMoreLoadTask) new MainMoreLoadTask(act, (byte) 0).execute();
+                act.rankTask = (MainMoreLoadTask) new MainMoreLoadTask(act).execute();
             } else if (act.rankTask.getStatus() == AsyncTask.Status.RUNNING) {
                 act.rankTask.cancel(true);
                 act.rankTask = null;
-                act.rankTask =  (MainMoreLoadTask) new MainMoreLoadTask(act, (byte) 0).execute();
+                act.rankTask =  (MainMoreLoadTask) new MainMoreLoadTask(act).execute();
             } else {
                 act.rankTask = null;
-                act.rankTask =  (MainMoreLoadTask) new MainMoreLoadTask(act, (byte) 0).execute();
+                act.rankTask =  (MainMoreLoadTask) new MainMoreLoadTask(act).execute();
             }
         } else {
-            act.rankTask = (MainMoreLoadTask) new MainMoreLoadTask(act, (byte) 0).execute();
+            act.rankTask = (MainMoreLoadTask) new MainMoreLoadTask(act).execute();
         }
     }
 

@@ -125,7 +125,7 @@ public class AppApplication extends Application {
             builder.defaultDisplayImageOptions = new DisplayOptionsBuilder().build();
         }
 
-        ImageLoaderConfig config = new ImageLoaderConfig(builder, (byte) 0);
+        ImageLoaderConfig config = new ImageLoaderConfig(builder);
         ImageLoader.getInstance().init(config);
     }
 }

@@ -146,7 +146,7 @@ public class MyUnderlinePageIndicator extends View implements PageChangeListener
 			super(superState);
 		}
 
-		public SavedState(Parcel in, byte unused) {
+		public SavedState(Parcel in) {
 			super(in);
 			currentPage = in.readInt();
 		}

@@ -165,7 +165,7 @@ public class MySlidingMenu extends FrameLayout {
 			super(superState);
 		}
 
-		public SavedState(Parcel in, byte unused) {
+		public SavedState(Parcel in) {
 			super(in);
 			open = in.readInt() != 0;
 		}
