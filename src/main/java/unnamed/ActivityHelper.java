@@ -37,7 +37,7 @@ public final class ActivityHelper {
 	}
 
 	/** Likes greeting id. */
-	public final ApiResponse fetchUserData(String id, String cid) {
+	public final ApiResponse sendLike(String id, String cid) {
 		return parse(api.buildFavoriteUrl(getAuthKey(), id, cid));
 	}
 

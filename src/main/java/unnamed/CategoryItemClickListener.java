@@ -20,38 +20,38 @@ public final class CategoryItemClickListener implements
 			int position, long id) {
 		// Tapping the category that is already selected skips the reload, but the tap is still
 		// logged below.
-		if (!MainActivity.getRankChannelId(this.activity).equals(
+		if (!MainActivity.getCurrentChannelId(this.activity).equals(
 				((Category) MainActivity.getChannelList(
 						this.activity).get(position)).id)) {
 			MainActivity.getSlidingMenu(this.activity).close();
-			MainActivity.cancelRankTask(this.activity);
+			MainActivity.cancelMoreLoadTask(this.activity);
 			// The old id must be saved before setCategoryId overwrites it, or its selection flag
 			// could not be cleared.
-			MainActivity.setCurrentChannelId(
+			MainActivity.setPreviousChannelId(
 					this.activity,
 					MainActivity
-							.getRankChannelId(this.activity));
+							.getCurrentChannelId(this.activity));
 
 			MainActivity
 					.getSelectionMap(this.activity)
-					.put(MainActivity.getCurrentChannelId(this.activity),
+					.put(MainActivity.getPreviousChannelId(this.activity),
 							Boolean.valueOf(false));
 
 			// The old id is marked false before the new id is marked true.
-			MainActivity.setRankChannelId(
+			MainActivity.setCurrentChannelId(
 					this.activity,
 					((Category) MainActivity.getChannelList(
 							this.activity).get(position)).id);
 
 			MainActivity
 					.getSelectionMap(this.activity)
-					.put(MainActivity.getRankChannelId(this.activity),
+					.put(MainActivity.getCurrentChannelId(this.activity),
 							Boolean.valueOf(true));
 
 			MainActivity.getChannelAdapter(this.activity)
 					.notifyDataSetChanged();
 
-			MainActivity.startSearchTask(this.activity);
+			MainActivity.startPageLoadTask(this.activity);
 
 			MainActivity.getTitleText(this.activity).setText(
 					((Category) MainActivity.getChannelList(

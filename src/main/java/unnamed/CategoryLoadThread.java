@@ -17,11 +17,11 @@ public final class CategoryLoadThread extends Thread {
 
     @Override
     public final void run() {
-        String userId = MainActivity.getShareHelper(this.activity).getUserId();
+        String lastShareId = MainActivity.getShareHelper(this.activity).getLastShareId();
         String edition = "-1";
         // A stored user id of "-1" skips the request, so no message is sent.
-        if (!userId.equals(edition)) {
-            ApiResponse resp = MainActivity.getConfigHelper(this.activity).fetchUserData(userId, MainActivity.getRankChannelId(this.activity));
+        if (!lastShareId.equals(edition)) {
+            ApiResponse resp = MainActivity.getConfigHelper(this.activity).sendLike(lastShareId, MainActivity.getCurrentChannelId(this.activity));
 
             Message message = MainActivity.getAsyncHandler(this.activity).obtainMessage();
             message.obj = resp;

@@ -17,6 +17,6 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
 	@Override
 	public final void onReceive(Context context, Intent intent) {
 		// Every broadcast is forwarded regardless of its action; the intent is never inspected.
-		MainActivity.startCheckUpdate(this.activity);
+		MainActivity.sendLike(this.activity);
 	}
 }

@@ -22,6 +22,6 @@ final class FavoriteClickListener implements View.OnClickListener
 	public final void onClick( View view )
 	{
 		adapter.shareSettings.recordShare( article.id );
-		MainActivity.startCheckUpdate( (MainActivity) adapter.context );
+		MainActivity.sendLike( (MainActivity) adapter.context );
 	}
 }

@@ -13,10 +13,10 @@ public final class FetchThread extends Thread {
 
     @Override
     public final void run() {
-        String tabId = GetFromWXActivity.getShareConfig(activity).getUserId();
+        String lastShareId = GetFromWXActivity.getShareConfig(activity).getLastShareId();
         // A tab id of "-1" ends the run with no request and no message.
-        if (!tabId.equals("-1")) {
-            ApiResponse response = GetFromWXActivity.getShareHelper(activity).fetchUserData(tabId, GetFromWXActivity.getPendingTabId(activity));
+        if (!lastShareId.equals("-1")) {
+            ApiResponse response = GetFromWXActivity.getShareHelper(activity).sendLike(lastShareId, GetFromWXActivity.getPendingTabId(activity));
             // The response, possibly null, goes to the worker handler instead of touching views
             // from this thread.
             Message message = GetFromWXActivity.getWorkerHandler(activity).obtainMessage();

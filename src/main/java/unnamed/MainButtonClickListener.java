@@ -15,6 +15,6 @@ public final class MainButtonClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Only forwards the tap to MainActivity.reloadArticles; this listener keeps no state.
-		MainActivity.startSearchTask(this.activity);
+		MainActivity.startPageLoadTask(this.activity);
 	}
 }

@@ -24,22 +24,22 @@ public final class MainDataLoadTask extends AsyncTask {
 		super.onPostExecute(resp);
 
 		// The loading view is hidden on every outcome, before the result is examined.
-		MainActivity.getLatestItem(this.activity).setVisibility(View.GONE);
+		MainActivity.getLoadingLayout(this.activity).setVisibility(View.GONE);
 		if (resp != null) {
 			String status = resp.code;
 			if (status.equals("200")) {
 				// A 200 counts as success only when both categories and articles are present;
 				// banners are not checked here.
 				if (resp.categories == null || resp.articles == null) {
-					MainActivity.getRankItem(this.activity).setVisibility(View.VISIBLE);
-					MainActivity.getThirdItem(this.activity).setVisibility(View.GONE);
+					MainActivity.getErrorLayout(this.activity).setVisibility(View.VISIBLE);
+					MainActivity.getContentLayout(this.activity).setVisibility(View.GONE);
 					MessageDialogHelper.show(this.activity, 2130837539, this.activity
 									.getResources().getString(2131099649));
 					return;
 				}
 
-				MainActivity.getRankItem(this.activity).setVisibility(View.GONE);
-				MainActivity.getThirdItem(this.activity).setVisibility(View.VISIBLE);
+				MainActivity.getErrorLayout(this.activity).setVisibility(View.GONE);
+				MainActivity.getContentLayout(this.activity).setVisibility(View.VISIBLE);
 
 				// The two built-in categories always lead the list, so the first server category
 				// lands at position 2.
@@ -79,18 +79,18 @@ public final class MainDataLoadTask extends AsyncTask {
 
 				MainActivity.setPageList(this.activity, resp.articles);
 
-				MainActivity.getFourthItem(this.activity).setVisibility(View.GONE);
-				MainActivity.getShareItem(this.activity).setVisibility(View.GONE);
+				MainActivity.getListLoadingLayout(this.activity).setVisibility(View.GONE);
+				MainActivity.getListErrorLayout(this.activity).setVisibility(View.GONE);
 				MainActivity.getContentList(this.activity).setVisibility(View.VISIBLE);
 
 				// A new adapter over the same articles list replaces any earlier one.
 				// MainMoreLoadTask later appends into this list.
-				MainActivity.setPageInfo(this.activity,
-						new ArticleAdapter(this.activity, MainActivity.getShareHelper(this.activity), MainActivity.getImageLoader(this.activity), MainActivity.getDisplayOptions(this.activity), MainActivity.getUpdateHelper(this.activity), MainActivity.getChannelHelper(this.activity),
+				MainActivity.setArticleAdapter(this.activity,
+						new ArticleAdapter(this.activity, MainActivity.getShareHelper(this.activity), MainActivity.getImageLoader(this.activity), MainActivity.getDisplayOptions(this.activity), MainActivity.getImageFileCache(this.activity), MainActivity.getWxApiHelper(this.activity),
 								MainActivity.getPageList(this.activity)));
 
 				MainActivity.getContentList(this.activity).setAdapter(
-						MainActivity.getPageInfo(this.activity));
+						MainActivity.getArticleAdapter(this.activity));
 
 				MainActivity.configureShare(this.activity);
 				return;
@@ -105,8 +105,8 @@ public final class MainDataLoadTask extends AsyncTask {
 
 		}
 
-		MainActivity.getRankItem(this.activity).setVisibility(View.VISIBLE);
-		MainActivity.getThirdItem(this.activity).setVisibility(View.GONE);
+		MainActivity.getErrorLayout(this.activity).setVisibility(View.VISIBLE);
+		MainActivity.getContentLayout(this.activity).setVisibility(View.GONE);
 		MessageDialogHelper.show(this.activity, 2130837539, this.activity
 						.getResources().getString(2131099649));
 	}
@@ -119,9 +119,9 @@ public final class MainDataLoadTask extends AsyncTask {
 	protected final void onPreExecute() {
 		super.onPreExecute();
 
-		MainActivity.getLatestItem(this.activity).setVisibility(View.VISIBLE);
-		MainActivity.getRankItem(this.activity).setVisibility(View.GONE);
-		MainActivity.getThirdItem(this.activity).setVisibility(View.GONE);
+		MainActivity.getLoadingLayout(this.activity).setVisibility(View.VISIBLE);
+		MainActivity.getErrorLayout(this.activity).setVisibility(View.GONE);
+		MainActivity.getContentLayout(this.activity).setVisibility(View.GONE);
 	}
 
 	@Override

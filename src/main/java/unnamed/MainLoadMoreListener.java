@@ -12,7 +12,7 @@ public final class MainLoadMoreListener implements LoadMoreListener {
 	@Override
 	public final void onLoadMore() {
 		// Skipped while a load-more is running, so the same page is not fetched twice.
-		if (!MainActivity.isExitPrompted(this.activity))
-			MainActivity.startRankTask(this.activity);
+		if (!MainActivity.isLoadingMore(this.activity))
+			MainActivity.startMoreLoadTask(this.activity);
 	}
 }

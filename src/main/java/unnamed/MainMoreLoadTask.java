@@ -15,14 +15,14 @@ public final class MainMoreLoadTask extends AsyncTask {
 	@Override
 	protected final Object doInBackground(Object... params) {
 		String sortType = "0";
-		if (MainActivity.getRankChannelId(this.activity).equals("1")) {
+		if (MainActivity.getCurrentChannelId(this.activity).equals("1")) {
 			sortType = "1";
-		} else if (MainActivity.getRankChannelId(this.activity).equals("2")) {
+		} else if (MainActivity.getCurrentChannelId(this.activity).equals("2")) {
 			sortType = "2";
 		}
 
 		return MainActivity.getConfigHelper(this.activity).fetchArticles(
-				MainActivity.getRankChannelId(this.activity),
+				MainActivity.getCurrentChannelId(this.activity),
 				String.valueOf(MainActivity.getPageNumber(this.activity)), "10",
 				sortType);
 	}
@@ -33,7 +33,7 @@ public final class MainMoreLoadTask extends AsyncTask {
 		super.onPostExecute(resp);
 
 		// Cleared before the result is checked, so load-more works again after any outcome.
-		MainActivity.setExitPrompted(this.activity, false);
+		MainActivity.setLoadingMore(this.activity, false);
 		MainActivity.getFooterText(this.activity).setVisibility(View.VISIBLE);
 		MainActivity.getFooterLayout(this.activity).setVisibility(View.GONE);
 
@@ -49,7 +49,7 @@ public final class MainMoreLoadTask extends AsyncTask {
 
 					// Relies on the adapter that MainDataLoadTask or MainPageLoadTask set up over
 					// this same list.
-					MainActivity.getPageInfo(this.activity)
+					MainActivity.getArticleAdapter(this.activity)
 							.notifyDataSetChanged();
 					return;
 				} else {
@@ -90,7 +90,7 @@ public final class MainMoreLoadTask extends AsyncTask {
 	protected final void onPreExecute() {
 		super.onPreExecute();
 
-		MainActivity.setExitPrompted(this.activity, true);
+		MainActivity.setLoadingMore(this.activity, true);
 		MainActivity.getFooterLayout(this.activity)
 				.setVisibility(View.VISIBLE);
 		MainActivity.getFooterText(this.activity).setVisibility(
@@ -109,7 +109,7 @@ public final class MainMoreLoadTask extends AsyncTask {
 	protected final void onCancelled() {
 		super.onCancelled();
 
-		MainActivity.setExitPrompted(this.activity, false);
+		MainActivity.setLoadingMore(this.activity, false);
 		MainActivity.getFooterText(this.activity).setVisibility(View.VISIBLE);
 		MainActivity.getFooterLayout(this.activity).setVisibility(View.GONE);
 	}

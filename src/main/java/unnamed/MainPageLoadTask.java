@@ -18,12 +18,12 @@ public final class MainPageLoadTask extends AsyncTask {
 		String sortType = "0";
 		// Same sort mapping as MainMoreLoadTask: categories "1" and "2" map to themselves, all
 		// others to "0".
-		if (MainActivity.getRankChannelId(this.activity).equals("1")) {
+		if (MainActivity.getCurrentChannelId(this.activity).equals("1")) {
 			sortType = "1";
-		} else if (MainActivity.getRankChannelId(this.activity).equals("2")) {
+		} else if (MainActivity.getCurrentChannelId(this.activity).equals("2")) {
 			sortType = "2";
 		}
-		return MainActivity.getConfigHelper(this.activity).fetchArticles(MainActivity.getRankChannelId(this.activity), String.valueOf(MainActivity.getPageNumber(this.activity)), "10", sortType);
+		return MainActivity.getConfigHelper(this.activity).fetchArticles(MainActivity.getCurrentChannelId(this.activity), String.valueOf(MainActivity.getPageNumber(this.activity)), "10", sortType);
 	}
 
 	@Override
@@ -31,12 +31,12 @@ public final class MainPageLoadTask extends AsyncTask {
 		ApiResponse resp = (ApiResponse) result;
 		super.onPostExecute(resp);
 
-		MainActivity.getFourthItem(this.activity).setVisibility(View.GONE);
+		MainActivity.getListLoadingLayout(this.activity).setVisibility(View.GONE);
 		if (resp != null) {
 			String status = resp.code;
 			if (status.equals("200")) {
 				if (resp.articles != null) {
-					MainActivity.getShareItem(this.activity).setVisibility(View.GONE);
+					MainActivity.getListErrorLayout(this.activity).setVisibility(View.GONE);
 					MainActivity.getContentList(this.activity).setVisibility(View.VISIBLE);
 
 					// onPreExecute set the index to 1, so after success it is 2 and the next
@@ -48,15 +48,15 @@ public final class MainPageLoadTask extends AsyncTask {
 
 					MainActivity.setPageList(this.activity, resp.articles);
 
-					MainActivity.setPageInfo(this.activity,
-							new ArticleAdapter(this.activity, MainActivity.getShareHelper(this.activity), MainActivity.getImageLoader(this.activity), MainActivity.getDisplayOptions(this.activity), MainActivity.getUpdateHelper(this.activity), MainActivity.getChannelHelper(this.activity),
+					MainActivity.setArticleAdapter(this.activity,
+							new ArticleAdapter(this.activity, MainActivity.getShareHelper(this.activity), MainActivity.getImageLoader(this.activity), MainActivity.getDisplayOptions(this.activity), MainActivity.getImageFileCache(this.activity), MainActivity.getWxApiHelper(this.activity),
 									MainActivity.getPageList(this.activity)));
 
-					MainActivity.getContentList(this.activity).setAdapter(MainActivity.getPageInfo(this.activity));
+					MainActivity.getContentList(this.activity).setAdapter(MainActivity.getArticleAdapter(this.activity));
 					return;
 				}
 
-				MainActivity.getShareItem(this.activity).setVisibility(View.VISIBLE);
+				MainActivity.getListErrorLayout(this.activity).setVisibility(View.VISIBLE);
 				MainActivity.getContentList(this.activity).setVisibility(View.GONE);
 				MessageDialogHelper.show(this.activity, 2130837539, this.activity
 						.getResources().getString(2131099649));
@@ -65,7 +65,7 @@ public final class MainPageLoadTask extends AsyncTask {
 
 			// Unlike MainMoreLoadTask, code 1005 gets no special dialog here.
 			if (!status.equals("1007")) {
-				MainActivity.getShareItem(this.activity).setVisibility(View.VISIBLE);
+				MainActivity.getListErrorLayout(this.activity).setVisibility(View.VISIBLE);
 				MainActivity.getContentList(this.activity).setVisibility(View.GONE);
 				MessageDialogHelper.show(this.activity, 2130837539, this.activity
 						.getResources().getString(2131099649));
@@ -76,7 +76,7 @@ public final class MainPageLoadTask extends AsyncTask {
 			
 		}
 
-		MainActivity.getShareItem(this.activity).setVisibility(View.VISIBLE);
+		MainActivity.getListErrorLayout(this.activity).setVisibility(View.VISIBLE);
 		MainActivity.getContentList(this.activity).setVisibility(View.GONE);
 		MessageDialogHelper.show(this.activity, 2130837539, this.activity
 				.getResources().getString(2131099649));
@@ -93,9 +93,9 @@ public final class MainPageLoadTask extends AsyncTask {
 		// onPreExecute runs on the UI thread before doInBackground reads the index, so the request
 		// always asks for page "1".
 		MainActivity.setPageNumber(this.activity, 1);
-		MainActivity.getFourthItem(this.activity).setVisibility(
+		MainActivity.getListLoadingLayout(this.activity).setVisibility(
 				View.VISIBLE);
-		MainActivity.getShareItem(this.activity).setVisibility(View.GONE);
+		MainActivity.getListErrorLayout(this.activity).setVisibility(View.GONE);
 		MainActivity.getContentList(this.activity).setVisibility(View.GONE);
 	}
 

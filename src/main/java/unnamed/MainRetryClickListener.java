@@ -15,6 +15,6 @@ public final class MainRetryClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Unlike MainLoadMoreListener, this does not check the loading-more flag first.
-		MainActivity.startRankTask(this.activity);
+		MainActivity.startMoreLoadTask(this.activity);
 	}
 }

@@ -68,7 +68,7 @@ public final class ShareConfig {
 	/**
 	 * The id of the last shared greeting, "-1" when there is none.
 	 */
-	public final String getUserId() {
+	public final String getLastShareId() {
 		return prefs.getString("last_share", "-1");
 	}
 }

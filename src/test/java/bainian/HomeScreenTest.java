@@ -72,8 +72,8 @@ public class HomeScreenTest {
 	private static List<String> more(MainActivity main, Runnable trigger) throws Exception {
 		int before = shown(main).size();
 		trigger.run();
-		assertTrue(isExitPrompted(main));
-		waitFor(() -> !isExitPrompted(main));
+		assertTrue(isLoadingMore(main));
+		waitFor(() -> !isLoadingMore(main));
 		return shown(main).subList(before, shown(main).size());
 	}
 
@@ -123,7 +123,7 @@ public class HomeScreenTest {
 	public void home() throws Exception {
 		MainActivity main = startMain();
 		assertEquals(View.VISIBLE, getContentList(main).getVisibility());
-		assertEquals(View.GONE, getRankItem(main).getVisibility());
+		assertEquals(View.GONE, getErrorLayout(main).getVisibility());
 		ListAdapter menu = main.<ListView>findViewById(R.id.menu_list).getAdapter();
 		String names = "";
 		for (int i = 0; i < menu.getCount(); i++) names += ((Category) menu.getItem(i)).name + " ";
@@ -139,12 +139,12 @@ public class HomeScreenTest {
 		ListView menu = main.findViewById(R.id.menu_list);
 		assertTrue(getSlidingMenu(main).isMenuShowing());
 		menu.performItemClick(null, 2, 2);
-		waitFor(() -> getFourthItem(main).getVisibility() == View.GONE);
+		waitFor(() -> getListLoadingLayout(main).getVisibility() == View.GONE);
 		assertEquals("新春祝福", getTitleText(main).getText().toString());
 		assertEquals(page(g -> 0, "11", 0), shown(main));
 		assertFalse(getSlidingMenu(main).isMenuShowing());
 		menu.performItemClick(null, 1, 1);
-		waitFor(() -> getFourthItem(main).getVisibility() == View.GONE);
+		waitFor(() -> getListLoadingLayout(main).getVisibility() == View.GONE);
 		assertEquals("排行榜", getTitleText(main).getText().toString());
 		assertEquals(page(g -> g.likes, null, 0), shown(main));
 	}

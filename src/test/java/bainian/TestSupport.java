@@ -50,7 +50,7 @@ public final class TestSupport {
 	public static MainActivity startMain() throws Exception {
 		ApiServer.start();
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		waitFor(() -> MainActivity.getLatestItem(main).getVisibility() != View.VISIBLE);
+		waitFor(() -> MainActivity.getLoadingLayout(main).getVisibility() != View.VISIBLE);
 		return main;
 	}
 }

@@ -52,7 +52,7 @@ public class StartApp {
 			System.out.println("Guide's enter button opens " + next.getComponent().getShortClassName());
 		}
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-		for (int i = 0; i < 500 && MainActivity.getLatestItem(main).getVisibility() == View.VISIBLE; i++) {
+		for (int i = 0; i < 500 && MainActivity.getLoadingLayout(main).getVisibility() == View.VISIBLE; i++) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
 		}

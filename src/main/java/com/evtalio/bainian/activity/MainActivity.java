@@ -86,25 +86,25 @@ public class MainActivity extends Activity {
     private String defaultChannelId = "1"; //默认选中的分类id
     private ActivityHelper configHelper; //配置信息帮助类
     private ShareConfig shareHelper; //分享配置文件帮助类
-    private WXApiHelper channelHelper; //微信接口帮助类
+    private WXApiHelper wxApiHelper; //微信接口帮助类
 
     /**
      * 标识参数变量
      */
-    private String currentChannelId = "1";  //当前加载内容分类id
-    private String rankChannelId = "1"; //当前排行加载内容分类id
+    private String previousChannelId = "1";  //上次选中的分类id
+    private String currentChannelId = "1"; //当前加载内容分类id
     /**
      * Page numbers start at 1.
      */
     private int pageNumber = 1;  //当前分页请求的页码
     private boolean isDestroyedFlag = false; //页面销毁标识
-    private boolean exitPrompted; //退出确认标识
+    private boolean loadingMore; //加载更多标识
 
     /**
      * 首页主变量
      */
     private int screenWidth; //屏幕宽度
-    private ArticleAdapter pageInfo; //文章列表适配器
+    private ArticleAdapter articleAdapter; //文章列表适配器
     private ArrayList pageList; //文章集合对象
     /**
      * This stays null until showChannels runs.
@@ -123,10 +123,9 @@ public class MainActivity extends Activity {
     /**
      * 首页控件布局
      */
-    private RelativeLayout headerLayout; //首页列表尾布局
+    private RelativeLayout footerView; //首页列表尾布局
     /**
-     * headerLayout, despite its name, is the inflated list footer. footerText and footerLayout
-     * live inside it.
+     * footerText and footerLayout live inside footerView, the inflated list footer.
      */
     private RelativeLayout footerLayout; //首页列表尾Layout
     private TextView footerText; //列表尾更新文字
@@ -162,14 +161,14 @@ public class MainActivity extends Activity {
     /**
      * 首页内容控件
      */
-    private LinearLayout sortLayout; //标题栏按钮
-    private ImageView searchIcon; //搜索图标
+    private LinearLayout titleLayout; //标题栏按钮
+    private ImageView moreIcon; //更多图标
     private TextView titleText;  //标题
-    private RelativeLayout latestItem; //最新图标
-    private RelativeLayout rankItem; //排行榜图标
-    private RelativeLayout thirdItem; //自定义按钮
-    private RelativeLayout fourthItem; //自定义按钮
-    private RelativeLayout shareItem; //分享图标
+    private RelativeLayout loadingLayout; //加载中布局
+    private RelativeLayout errorLayout; //加载失败布局
+    private RelativeLayout contentLayout; //内容布局
+    private RelativeLayout listLoadingLayout; //列表加载中布局
+    private RelativeLayout listErrorLayout; //列表加载失败布局
     private MySimpleListView contentList; //内容列表
     private ImageView adIcon; //广告图标
 
@@ -179,8 +178,8 @@ public class MainActivity extends Activity {
     private Handler uiHandler; //消息处理handler
     private Handler asyncHandler; //错误处理handler
     private MainDataLoadTask loadTask; //加载数据任务
-    private MainPageLoadTask searchTask; //加载分页内容任务
-    private MainMoreLoadTask rankTask; //加载更多内容任务
+    private MainPageLoadTask pageLoadTask; //加载分页内容任务
+    private MainMoreLoadTask moreLoadTask; //加载更多内容任务
     private CloseListener exitListener; //退出监听器
     private BroadcastReceiver shareReceiver; //微信分享结果广播
 
@@ -189,7 +188,7 @@ public class MainActivity extends Activity {
      */
     private ImageLoader imageLoader; //图片加载类
     private DisplayOptions displayOptions; //图片处理
-    private ImageFileCache updateHelper; //缓存文件管理类
+    private ImageFileCache imageFileCache; //缓存文件管理类
 
     /**
      * 获得成员变量的方法
@@ -211,12 +210,12 @@ public class MainActivity extends Activity {
         return act.displayOptions;
     }
 
-    public static ImageFileCache getUpdateHelper(MainActivity act) {
-        return act.updateHelper;
+    public static ImageFileCache getImageFileCache(MainActivity act) {
+        return act.imageFileCache;
     }
 
-    public static WXApiHelper getChannelHelper(MainActivity act) {
-        return act.channelHelper;
+    public static WXApiHelper getWxApiHelper(MainActivity act) {
+        return act.wxApiHelper;
     }
 
     public static LinearLayout getMenuContainer(MainActivity act) {
@@ -231,20 +230,20 @@ public class MainActivity extends Activity {
         return act.titleText;
     }
 
-    public static RelativeLayout getLatestItem(MainActivity act) {
-        return act.latestItem;
+    public static RelativeLayout getLoadingLayout(MainActivity act) {
+        return act.loadingLayout;
     }
 
-    public static RelativeLayout getRankItem(MainActivity act) {
-        return act.rankItem;
+    public static RelativeLayout getErrorLayout(MainActivity act) {
+        return act.errorLayout;
     }
 
-    public static RelativeLayout getThirdItem(MainActivity act) { return act.thirdItem; }
+    public static RelativeLayout getContentLayout(MainActivity act) { return act.contentLayout; }
 
-    public static RelativeLayout getFourthItem(MainActivity act) {return act.fourthItem; }
+    public static RelativeLayout getListLoadingLayout(MainActivity act) {return act.listLoadingLayout; }
 
-    public static RelativeLayout getShareItem(MainActivity act) {
-        return act.shareItem;
+    public static RelativeLayout getListErrorLayout(MainActivity act) {
+        return act.listErrorLayout;
     }
 
     public static MySimpleListView getContentList(MainActivity act) {
@@ -301,32 +300,32 @@ public class MainActivity extends Activity {
         return act.pageList;
     }
 
-    public static void setPageInfo(MainActivity act, ArticleAdapter page) {
-        act.pageInfo = page;
+    public static void setArticleAdapter(MainActivity act, ArticleAdapter page) {
+        act.articleAdapter = page;
     }
 
-    public static ArticleAdapter getPageInfo(MainActivity act) {
-        return act.pageInfo;
+    public static ArticleAdapter getArticleAdapter(MainActivity act) {
+        return act.articleAdapter;
     }
 
     public static HashMap getSelectionMap(MainActivity act) {
         return act.selectionMap;
     }
 
-    public static String getCurrentChannelId(MainActivity act) {
-        return act.currentChannelId;
+    public static String getPreviousChannelId(MainActivity act) {
+        return act.previousChannelId;
+    }
+
+    public static void setPreviousChannelId(MainActivity act, String channelId) {
+        act.previousChannelId = channelId;
     }
 
     public static void setCurrentChannelId(MainActivity act, String channelId) {
         act.currentChannelId = channelId;
     }
 
-    public static void setRankChannelId(MainActivity act, String channelId) {
-        act.rankChannelId = channelId;
-    }
-
-    public static String getRankChannelId(MainActivity act) {
-        return act.rankChannelId;
+    public static String getCurrentChannelId(MainActivity act) {
+        return act.currentChannelId;
     }
 
     public static void setPageNumber(MainActivity act, int page) {
@@ -341,12 +340,12 @@ public class MainActivity extends Activity {
         return act.isDestroyedFlag;
     }
 
-    public static boolean isExitPrompted(MainActivity act) {
-        return act.exitPrompted;
+    public static boolean isLoadingMore(MainActivity act) {
+        return act.loadingMore;
     }
 
-    public static void setExitPrompted(MainActivity act, boolean exit) {
-        act.exitPrompted = exit;
+    public static void setLoadingMore(MainActivity act, boolean exit) {
+        act.loadingMore = exit;
     }
 
     /**
@@ -371,7 +370,7 @@ public class MainActivity extends Activity {
 
         configHelper = new ActivityHelper(this);
         shareHelper = new ShareConfig(this);
-        channelHelper = new WXApiHelper(this);
+        wxApiHelper = new WXApiHelper(this);
 
         //初始化默认分类
         latestChannel = new Category("1", "最新","false");
@@ -410,15 +409,15 @@ public class MainActivity extends Activity {
         contentView = LayoutInflater.from(this).inflate(R.layout.activity_main_content, null);
 
         //初始化控件
-        sortLayout = (LinearLayout) contentView.findViewById(R.id.main_header_layout);
+        titleLayout = (LinearLayout) contentView.findViewById(R.id.main_header_layout);
         ((ImageView) contentView.findViewById(R.id.main_header_back_icon)).setImageResource(R.drawable.icon_action_menu);
         titleText = (TextView) contentView.findViewById(R.id.main_header_title_text);
-        searchIcon = (ImageView) contentView.findViewById(R.id.main_header_search_icon);
-        latestItem = (RelativeLayout) contentView.findViewById(R.id.main_footer_latest_item);
-        rankItem = (RelativeLayout) contentView.findViewById(R.id.main_footer_rank_item);
-        thirdItem = (RelativeLayout) contentView.findViewById(R.id.main_footer_third_item);
-        fourthItem = (RelativeLayout) contentView.findViewById(R.id.main_footer_fourth_item);
-        shareItem = (RelativeLayout) contentView.findViewById(R.id.main_footer_share_item);
+        moreIcon = (ImageView) contentView.findViewById(R.id.main_header_search_icon);
+        loadingLayout = (RelativeLayout) contentView.findViewById(R.id.main_footer_latest_item);
+        errorLayout = (RelativeLayout) contentView.findViewById(R.id.main_footer_rank_item);
+        contentLayout = (RelativeLayout) contentView.findViewById(R.id.main_footer_third_item);
+        listLoadingLayout = (RelativeLayout) contentView.findViewById(R.id.main_footer_fourth_item);
+        listErrorLayout = (RelativeLayout) contentView.findViewById(R.id.main_footer_share_item);
         contentList = (MySimpleListView) contentView.findViewById(R.id.main_content_list);
         adIcon = (ImageView) contentView.findViewById(R.id.main_ad_icon);
 
@@ -432,10 +431,10 @@ public class MainActivity extends Activity {
         contentList.addHeaderView(bannerLayout);
 
         //footView
-        headerLayout = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.activity_main_load_foot, null);
-        footerText = (TextView) headerLayout.findViewById(R.id.foot_info_text);
-        footerLayout = (RelativeLayout) headerLayout.findViewById(R.id.foot_layout);
-        contentList.addFooterView(headerLayout);
+        footerView = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.activity_main_load_foot, null);
+        footerText = (TextView) footerView.findViewById(R.id.foot_info_text);
+        footerLayout = (RelativeLayout) footerView.findViewById(R.id.foot_layout);
+        contentList.addFooterView(footerView);
         // The list is given the banner pager, and a few lines below so is the sliding menu. Both
         // need the inflated header to exist first.
         contentList.setBanner(bannerPager);
@@ -446,10 +445,10 @@ public class MainActivity extends Activity {
         //绑定监听器
         menuContainer.setOnTouchListener(new HideOnTouchListener(this));
         menuHeader.setOnClickListener(new EditClickListener(this));
-        sortLayout.setOnClickListener(new MainActionClickListener(this));
-        searchIcon.setOnClickListener(new MoreClickListener(this));
-        rankItem.setOnClickListener(new MainExtraClickListener(this));
-        shareItem.setOnClickListener(new MainButtonClickListener(this));
+        titleLayout.setOnClickListener(new MainActionClickListener(this));
+        moreIcon.setOnClickListener(new MoreClickListener(this));
+        errorLayout.setOnClickListener(new MainExtraClickListener(this));
+        listErrorLayout.setOnClickListener(new MainButtonClickListener(this));
         menuList.setOnItemClickListener(new CategoryItemClickListener(this)); //分类列表点击事件
         bannerIndicator.setOnPageChangeListener(new MainPagerListener(this)); //下划线指引绑定监听器
         contentList.setLoadMoreListener(new MainLoadMoreListener(this)); //绑定加载更多监听器
@@ -474,7 +473,7 @@ public class MainActivity extends Activity {
         builder.bitmapConfig = Bitmap.Config.RGB_565;
         displayOptions = builder.build();
 
-        updateHelper = new ImageFileCache(this);
+        imageFileCache = new ImageFileCache(this);
 
         //开启加载数据任务
         startLoadTask();
@@ -517,12 +516,12 @@ public class MainActivity extends Activity {
             this.loadTask = null;
         }
 
-        if (this.searchTask != null && this.searchTask.getStatus() == AsyncTask.Status.RUNNING) {
-            this.searchTask.cancel(true);
-            this.searchTask = null;
+        if (this.pageLoadTask != null && this.pageLoadTask.getStatus() == AsyncTask.Status.RUNNING) {
+            this.pageLoadTask.cancel(true);
+            this.pageLoadTask = null;
         }
 
-        cancelLoadTask();
+        cancelMoreLoadTask();
         // This pairs with the single registerReceiver in onCreate. Android throws
         // IllegalArgumentException when unregistering a receiver that is not registered.
         unregisterReceiver(shareReceiver);
@@ -759,67 +758,64 @@ public class MainActivity extends Activity {
     }
 
     /**
-     * This follows the same restart rules as startLoadTask, applied to searchTask and
+     * This follows the same restart rules as startLoadTask, applied to pageLoadTask and
      * MainPageLoadTask.
      */
-    public static void startSearchTask(MainActivity act) {
-        if (act.searchTask != null) {
-            if (act.searchTask.getStatus() == AsyncTask.Status.FINISHED) {
-                act.searchTask = (MainPageLoadTask) new MainPageLoadTask(act).execute();
-            } else if (act.searchTask.getStatus() == AsyncTask.Status.RUNNING) {
-                act.searchTask.cancel(true);
-                act.searchTask = null;
-                act.searchTask =  (MainPageLoadTask) new MainPageLoadTask(act).execute();
+    public static void startPageLoadTask(MainActivity act) {
+        if (act.pageLoadTask != null) {
+            if (act.pageLoadTask.getStatus() == AsyncTask.Status.FINISHED) {
+                act.pageLoadTask = (MainPageLoadTask) new MainPageLoadTask(act).execute();
+            } else if (act.pageLoadTask.getStatus() == AsyncTask.Status.RUNNING) {
+                act.pageLoadTask.cancel(true);
+                act.pageLoadTask = null;
+                act.pageLoadTask =  (MainPageLoadTask) new MainPageLoadTask(act).execute();
             } else {
-                act.searchTask = null;
-                act.searchTask =  (MainPageLoadTask) new MainPageLoadTask(act).execute();
+                act.pageLoadTask = null;
+                act.pageLoadTask =  (MainPageLoadTask) new MainPageLoadTask(act).execute();
             }
         } else {
-            act.searchTask = (MainPageLoadTask) new MainPageLoadTask(act).execute();
+            act.pageLoadTask = (MainPageLoadTask) new MainPageLoadTask(act).execute();
         }
     }
 
     /**
-     * This follows the same restart rules as startLoadTask, applied to rankTask and
+     * This follows the same restart rules as startLoadTask, applied to moreLoadTask and
      * MainMoreLoadTask.
      */
-    public static void startRankTask(MainActivity act) {
-        if (act.rankTask != null) {
-            if (act.rankTask.getStatus() == AsyncTask.Status.FINISHED) {
-                act.rankTask = (MainMoreLoadTask) new MainMoreLoadTask(act).execute();
-            } else if (act.rankTask.getStatus() == AsyncTask.Status.RUNNING) {
-                act.rankTask.cancel(true);
-                act.rankTask = null;
-                act.rankTask =  (MainMoreLoadTask) new MainMoreLoadTask(act).execute();
+    public static void startMoreLoadTask(MainActivity act) {
+        if (act.moreLoadTask != null) {
+            if (act.moreLoadTask.getStatus() == AsyncTask.Status.FINISHED) {
+                act.moreLoadTask = (MainMoreLoadTask) new MainMoreLoadTask(act).execute();
+            } else if (act.moreLoadTask.getStatus() == AsyncTask.Status.RUNNING) {
+                act.moreLoadTask.cancel(true);
+                act.moreLoadTask = null;
+                act.moreLoadTask =  (MainMoreLoadTask) new MainMoreLoadTask(act).execute();
             } else {
-                act.rankTask = null;
-                act.rankTask =  (MainMoreLoadTask) new MainMoreLoadTask(act).execute();
+                act.moreLoadTask = null;
+                act.moreLoadTask =  (MainMoreLoadTask) new MainMoreLoadTask(act).execute();
             }
         } else {
-            act.rankTask = (MainMoreLoadTask) new MainMoreLoadTask(act).execute();
+            act.moreLoadTask = (MainMoreLoadTask) new MainMoreLoadTask(act).execute();
         }
     }
 
-    /**
-     * Despite its name, this cancels rankTask through cancelLoadTask.
-     */
-    public static void cancelRankTask(MainActivity act) {
-        act.cancelLoadTask();
+    public static void cancelMoreLoadTask(MainActivity act) {
+        act.cancelMoreLoadTask();
     }
 
     /**
-     * This cancels only rankTask, and only while it is RUNNING. loadTask and searchTask are
+     * This cancels only moreLoadTask, and only while it is RUNNING. loadTask and pageLoadTask are
      * untouched.
      */
-    private void cancelLoadTask() {
+    private void cancelMoreLoadTask() {
 
-        if (this.rankTask != null && this.rankTask.getStatus() == AsyncTask.Status.RUNNING) {
-            this.rankTask.cancel(true);
-            this.rankTask = null;
+        if (this.moreLoadTask != null && this.moreLoadTask.getStatus() == AsyncTask.Status.RUNNING) {
+            this.moreLoadTask.cancel(true);
+            this.moreLoadTask = null;
         }
     }
 
-    public static void startCheckUpdate(MainActivity act) {
+    public static void sendLike(MainActivity act) {
         // The thread starts only when NetworkUtil.isConnected returns true. Otherwise nothing runs and no
         // callback follows.
         if (NetworkUtil.isConnected(act)) {
