@@ -17,17 +17,17 @@ public final class CategoryItemClick implements AdapterView.OnItemClickListener 
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         // Tapping the tab that is already pending changes nothing except the analytics event
         // below.
-        if (!GetFromWXActivity.getPendingTabId(activity).equals(GetFromWXActivity.getTabs(activity).get(position).id)) {
+        if (!GetFromWXActivity.getCurrentTabId(activity).equals(GetFromWXActivity.getTabs(activity).get(position).id)) {
             GetFromWXActivity.getSlidingMenu(activity).close();
-            GetFromWXActivity.stopPolling(activity);
+            GetFromWXActivity.cancelMoreLoadTask(activity);
             // Order matters: the old pending id becomes current and is deselected before the
             // tapped tab's id replaces it and is selected.
-            GetFromWXActivity.setCurrentTabId(activity, GetFromWXActivity.getPendingTabId(activity));
-            GetFromWXActivity.getSelectionMap(activity).put(GetFromWXActivity.getCurrentTabId(activity), false);
-            GetFromWXActivity.setPendingTabId(activity, GetFromWXActivity.getTabs(activity).get(position).id);
-            GetFromWXActivity.getSelectionMap(activity).put(GetFromWXActivity.getPendingTabId(activity), true);
+            GetFromWXActivity.setPreviousTabId(activity, GetFromWXActivity.getCurrentTabId(activity));
+            GetFromWXActivity.getSelectionMap(activity).put(GetFromWXActivity.getPreviousTabId(activity), false);
+            GetFromWXActivity.setCurrentTabId(activity, GetFromWXActivity.getTabs(activity).get(position).id);
+            GetFromWXActivity.getSelectionMap(activity).put(GetFromWXActivity.getCurrentTabId(activity), true);
             GetFromWXActivity.getTabAdapter(activity).notifyDataSetChanged();
-            GetFromWXActivity.startRankLoad(activity);
+            GetFromWXActivity.startPageLoadTask(activity);
             GetFromWXActivity.getTitleView(activity).setText(GetFromWXActivity.getTabs(activity).get(position).name);
         }
         // Logged on every tap, including repeat taps on the same tab.

@@ -22,7 +22,7 @@ public final class ErrorHandler extends Handler {
                 if (!code.equals("200")) {
                     // Only code "1007" acts, clearing the session; other codes are ignored.
                     if (code.equals("1007")) {
-                        GetFromWXActivity.getShareHelper(activity).clearSession();
+                        GetFromWXActivity.getConfigHelper(activity).clearSession();
                     }
                 }
             }

@@ -16,12 +16,12 @@ public final class FetchThread extends Thread {
         String lastShareId = GetFromWXActivity.getShareConfig(activity).getLastShareId();
         // A tab id of "-1" ends the run with no request and no message.
         if (!lastShareId.equals("-1")) {
-            ApiResponse response = GetFromWXActivity.getShareHelper(activity).sendLike(lastShareId, GetFromWXActivity.getPendingTabId(activity));
+            ApiResponse response = GetFromWXActivity.getConfigHelper(activity).sendLike(lastShareId, GetFromWXActivity.getCurrentTabId(activity));
             // The response, possibly null, goes to the worker handler instead of touching views
             // from this thread.
-            Message message = GetFromWXActivity.getWorkerHandler(activity).obtainMessage();
+            Message message = GetFromWXActivity.getAsyncHandler(activity).obtainMessage();
             message.obj = response;
-            GetFromWXActivity.getWorkerHandler(activity).sendMessage(message);
+            GetFromWXActivity.getAsyncHandler(activity).sendMessage(message);
         }
     }
 }

@@ -16,7 +16,7 @@ public final class FinishReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         // The background task starts before finish(), so each such broadcast launches it.
-        GetFromWXActivity.startBackgroundTask(activity);
+        GetFromWXActivity.sendLike(activity);
         activity.finish();
     }
 }

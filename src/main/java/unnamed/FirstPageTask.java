@@ -22,14 +22,14 @@ public final class FirstPageTask extends AsyncTask {
         super.onPreExecute();
         // Layout one is the loading state; two and three stay hidden until the result decides
         // which one shows.
-        GetFromWXActivity.getCategoryOneLayout(activity).setVisibility(View.VISIBLE);
-        GetFromWXActivity.getCategoryTwoLayout(activity).setVisibility(View.GONE);
-        GetFromWXActivity.getCategoryThreeLayout(activity).setVisibility(View.GONE);
+        GetFromWXActivity.getLoadingLayout(activity).setVisibility(View.VISIBLE);
+        GetFromWXActivity.getErrorLayout(activity).setVisibility(View.GONE);
+        GetFromWXActivity.getContentLayout(activity).setVisibility(View.GONE);
     }
 
     @Override
     protected final Object doInBackground(Object... params) {
-        ApiResponse response = GetFromWXActivity.getShareHelper(activity).fetchHomeData();
+        ApiResponse response = GetFromWXActivity.getConfigHelper(activity).fetchHomeData();
         return response;
     }
 
@@ -43,15 +43,15 @@ public final class FirstPageTask extends AsyncTask {
         ApiResponse response = (ApiResponse)result;
         super.onPostExecute(response);
         // The loading layout is hidden on every outcome, including a null reply.
-        GetFromWXActivity.getCategoryOneLayout(activity).setVisibility(View.GONE);
+        GetFromWXActivity.getLoadingLayout(activity).setVisibility(View.GONE);
         if (response != null) {
             String code = response.code;
             if (code.equals("200")) {
                 // A "200" reply that lacks either categories or items is treated like any other
                 // failure.
                 if (response.categories != null && response.articles != null) {
-                    GetFromWXActivity.getCategoryTwoLayout(activity).setVisibility(View.GONE);
-                    GetFromWXActivity.getCategoryThreeLayout(activity).setVisibility(View.VISIBLE);
+                    GetFromWXActivity.getErrorLayout(activity).setVisibility(View.GONE);
+                    GetFromWXActivity.getContentLayout(activity).setVisibility(View.VISIBLE);
                     // Tab order is fixed: latest at 0, rank at 1, server categories from 2 on.
                     // Positions used elsewhere rely on this.
                     GetFromWXActivity.getTabs(activity).clear();
@@ -78,41 +78,41 @@ public final class FirstPageTask extends AsyncTask {
                     // adapter is built on it for each load.
                     GetFromWXActivity.getDataList(activity).clear();
                     GetFromWXActivity.setDataList(activity, response.articles);
-                    GetFromWXActivity.getCategoryFourLayout(activity).setVisibility(View.GONE);
-                    GetFromWXActivity.getCategoryFiveLayout(activity).setVisibility(View.GONE);
+                    GetFromWXActivity.getListLoadingLayout(activity).setVisibility(View.GONE);
+                    GetFromWXActivity.getListErrorLayout(activity).setVisibility(View.GONE);
                     GetFromWXActivity.getRecommendList(activity).setVisibility(View.VISIBLE);
-                    GetFromWXActivity.setShareInfo(activity, new RespArticleAdapter(
+                    GetFromWXActivity.setArticleAdapter(activity, new RespArticleAdapter(
                             activity,
                             GetFromWXActivity.getIntentExtras(activity),
                             GetFromWXActivity.getShareConfig(activity),
                             GetFromWXActivity.getImageLoader(activity),
                             GetFromWXActivity.getDisplayOptions(activity),
-                            GetFromWXActivity.getAdapterHelper(activity),
-                            GetFromWXActivity.getDataHelper(activity),
+                            GetFromWXActivity.getImageFileCache(activity),
+                            GetFromWXActivity.getWxApiHelper(activity),
                             GetFromWXActivity.getDataList(activity)));
-                    GetFromWXActivity.getRecommendList(activity).setAdapter(GetFromWXActivity.getShareInfo(activity));
+                    GetFromWXActivity.getRecommendList(activity).setAdapter(GetFromWXActivity.getArticleAdapter(activity));
                     // Runs only after the new adapter is attached.
                     GetFromWXActivity.applyShareConfig(activity);
                 } else {
                     // Every failure path shows layout two, hides three and shows the network
                     // message; "1007" also clears the session first.
-                    GetFromWXActivity.getCategoryTwoLayout(activity).setVisibility(View.VISIBLE);
-                    GetFromWXActivity.getCategoryThreeLayout(activity).setVisibility(View.GONE);
+                    GetFromWXActivity.getErrorLayout(activity).setVisibility(View.VISIBLE);
+                    GetFromWXActivity.getContentLayout(activity).setVisibility(View.GONE);
                     MessageDialogHelper.show(activity, R.drawable.dialog_fail, activity.getResources().getString(R.string.res_network_fail));
                 }
             } else if (code.equals("1007")) {
-                GetFromWXActivity.getShareHelper(activity).clearSession();
-                GetFromWXActivity.getCategoryTwoLayout(activity).setVisibility(View.VISIBLE);
-                GetFromWXActivity.getCategoryThreeLayout(activity).setVisibility(View.GONE);
+                GetFromWXActivity.getConfigHelper(activity).clearSession();
+                GetFromWXActivity.getErrorLayout(activity).setVisibility(View.VISIBLE);
+                GetFromWXActivity.getContentLayout(activity).setVisibility(View.GONE);
                 MessageDialogHelper.show(activity, R.drawable.dialog_fail, activity.getResources().getString(R.string.res_network_fail));
             } else {
-                GetFromWXActivity.getCategoryTwoLayout(activity).setVisibility(View.VISIBLE);
-                GetFromWXActivity.getCategoryThreeLayout(activity).setVisibility(View.GONE);
+                GetFromWXActivity.getErrorLayout(activity).setVisibility(View.VISIBLE);
+                GetFromWXActivity.getContentLayout(activity).setVisibility(View.GONE);
                 MessageDialogHelper.show(activity, R.drawable.dialog_fail, activity.getResources().getString(R.string.res_network_fail));
             }
         } else {
-            GetFromWXActivity.getCategoryTwoLayout(activity).setVisibility(View.VISIBLE);
-            GetFromWXActivity.getCategoryThreeLayout(activity).setVisibility(View.GONE);
+            GetFromWXActivity.getErrorLayout(activity).setVisibility(View.VISIBLE);
+            GetFromWXActivity.getContentLayout(activity).setVisibility(View.GONE);
             MessageDialogHelper.show(activity, R.drawable.dialog_fail, activity.getResources().getString(R.string.res_network_fail));
         }
     }

@@ -26,7 +26,7 @@ public final class GetFromWXHandler extends Handler {
                         UpdateHelper.showUpdateInfo(activity, result.updateInfo);
                     }
                 } else if (code.equals("1007")) {
-                    GetFromWXActivity.getShareHelper(activity).clearSession();
+                    GetFromWXActivity.getConfigHelper(activity).clearSession();
                 } else if (code.equals("1009")) {
                 }
             }

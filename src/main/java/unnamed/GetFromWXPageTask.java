@@ -16,14 +16,14 @@ public final class GetFromWXPageTask extends AsyncTask {
 		// Category "1" sorts by "1" and category "2" by "2"; every other category uses "0". Each
 		// page holds 10 items.
 		String sortType = "0";
-		if (GetFromWXActivity.getPendingTabId(this.activity).equals("1"))
+		if (GetFromWXActivity.getCurrentTabId(this.activity).equals("1"))
 			sortType = "1";
-		else if (GetFromWXActivity.getPendingTabId(this.activity).equals("2")) {
+		else if (GetFromWXActivity.getCurrentTabId(this.activity).equals("2")) {
 			sortType = "2";
 		}
 
-		return GetFromWXActivity.getShareHelper(this.activity).fetchArticles(
-				GetFromWXActivity.getPendingTabId(this.activity),
+		return GetFromWXActivity.getConfigHelper(this.activity).fetchArticles(
+				GetFromWXActivity.getCurrentTabId(this.activity),
 				String.valueOf(GetFromWXActivity.getPageNumber(this.activity)), "10",
 				sortType);
 	}
@@ -35,7 +35,7 @@ public final class GetFromWXPageTask extends AsyncTask {
 
 		// These are reset before the result is checked, so load-more works again after any
 		// outcome, including errors.
-		GetFromWXActivity.setDataLoaded(this.activity, false);
+		GetFromWXActivity.setLoadingMore(this.activity, false);
 		GetFromWXActivity.getFooterText(this.activity).setVisibility(View.VISIBLE);
 		GetFromWXActivity.getFooterButton(this.activity).setVisibility(View.GONE);
 
@@ -52,7 +52,7 @@ public final class GetFromWXPageTask extends AsyncTask {
 					GetFromWXActivity.getDataList(this.activity).addAll(
 							resp.articles);
 
-					GetFromWXActivity.getShareInfo(this.activity)
+					GetFromWXActivity.getArticleAdapter(this.activity)
 							.notifyDataSetChanged();
 					return;
 				} else {
@@ -74,7 +74,7 @@ public final class GetFromWXPageTask extends AsyncTask {
 			// After the expired session is handed to the client, execution falls through to the
 			// generic error dialog below.
 			if (status.equals("1007")) {
-				GetFromWXActivity.getShareHelper(this.activity).clearSession();
+				GetFromWXActivity.getConfigHelper(this.activity).clearSession();
 			} else {
 				MessageDialogHelper.show(this.activity, 2130837539,
 						this.activity.getResources().getString(
@@ -95,7 +95,7 @@ public final class GetFromWXPageTask extends AsyncTask {
 	protected final void onPreExecute() {
 		super.onPreExecute();
 
-		GetFromWXActivity.setDataLoaded(this.activity, true);
+		GetFromWXActivity.setLoadingMore(this.activity, true);
 		GetFromWXActivity.getFooterButton(this.activity)
 				.setVisibility(View.VISIBLE);
 		GetFromWXActivity.getFooterText(this.activity).setVisibility(
@@ -115,7 +115,7 @@ public final class GetFromWXPageTask extends AsyncTask {
 	protected final void onCancelled() {
 		super.onCancelled();
 
-		GetFromWXActivity.setDataLoaded(this.activity, false);
+		GetFromWXActivity.setLoadingMore(this.activity, false);
 		GetFromWXActivity.getFooterText(this.activity).setVisibility(View.VISIBLE);
 		GetFromWXActivity.getFooterButton(this.activity).setVisibility(View.GONE);
 	}

@@ -12,8 +12,8 @@ public final class LoadMoreOnEnd implements LoadMoreListener {
     @Override
     public final void onLoadMore() {
         // Once data counts as loaded, reaching the end starts no further polling.
-        if (!GetFromWXActivity.isDataLoaded(activity)) {
-            GetFromWXActivity.startPollTask(activity);
+        if (!GetFromWXActivity.isLoadingMore(activity)) {
+            GetFromWXActivity.startMoreLoadTask(activity);
         }
     }
 }

@@ -23,8 +23,8 @@ public final class NextPageTask extends AsyncTask {
         // The page number resets to 1 before each load, so this always requests page 1 and then
         // advances to 2 on success.
         GetFromWXActivity.setPageNumber(activity, 1);
-        GetFromWXActivity.getCategoryFourLayout(activity).setVisibility(View.VISIBLE);
-        GetFromWXActivity.getCategoryFiveLayout(activity).setVisibility(View.GONE);
+        GetFromWXActivity.getListLoadingLayout(activity).setVisibility(View.VISIBLE);
+        GetFromWXActivity.getListErrorLayout(activity).setVisibility(View.GONE);
         GetFromWXActivity.getRecommendList(activity).setVisibility(View.GONE);
     }
 
@@ -32,17 +32,17 @@ public final class NextPageTask extends AsyncTask {
     protected final Object doInBackground(Object... params) {
         String order;
         // Tab "1" sends order "1", tab "2" sends "2", and every other tab sends "0".
-        if (GetFromWXActivity.getPendingTabId(activity).equals("1")) {
+        if (GetFromWXActivity.getCurrentTabId(activity).equals("1")) {
             order = "1";
-        } else if (GetFromWXActivity.getPendingTabId(activity).equals("2")) {
+        } else if (GetFromWXActivity.getCurrentTabId(activity).equals("2")) {
             order = "2";
         } else {
             order = "0";
         }
         // Arguments are the tab id, the page number as a string, a page size of "10", and the
         // order.
-        ApiResponse response = GetFromWXActivity.getShareHelper(activity).fetchArticles(
-                GetFromWXActivity.getPendingTabId(activity),
+        ApiResponse response = GetFromWXActivity.getConfigHelper(activity).fetchArticles(
+                GetFromWXActivity.getCurrentTabId(activity),
                 String.valueOf(GetFromWXActivity.getPageNumber(activity)),
                 "10",
                 order);
@@ -59,46 +59,46 @@ public final class NextPageTask extends AsyncTask {
         ApiResponse response = (ApiResponse)result;
         super.onPostExecute(response);
         // The loading layout hides on every outcome.
-        GetFromWXActivity.getCategoryFourLayout(activity).setVisibility(View.GONE);
+        GetFromWXActivity.getListLoadingLayout(activity).setVisibility(View.GONE);
         if (response != null) {
             String code = response.code;
             if (code.equals("200")) {
                 // A "200" reply with null items counts as failure.
                 if (response.articles != null) {
-                    GetFromWXActivity.getCategoryFiveLayout(activity).setVisibility(View.GONE);
+                    GetFromWXActivity.getListErrorLayout(activity).setVisibility(View.GONE);
                     GetFromWXActivity.getRecommendList(activity).setVisibility(View.VISIBLE);
                     GetFromWXActivity.setPageNumber(activity, GetFromWXActivity.getPageNumber(activity) + 1);
                     // The list is replaced, not appended to, and a new adapter is built each time.
                     GetFromWXActivity.getDataList(activity).clear();
                     GetFromWXActivity.setDataList(activity, response.articles);
-                    GetFromWXActivity.setShareInfo(activity, new RespArticleAdapter(
+                    GetFromWXActivity.setArticleAdapter(activity, new RespArticleAdapter(
                             activity,
                             GetFromWXActivity.getIntentExtras(activity),
                             GetFromWXActivity.getShareConfig(activity),
                             GetFromWXActivity.getImageLoader(activity),
                             GetFromWXActivity.getDisplayOptions(activity),
-                            GetFromWXActivity.getAdapterHelper(activity),
-                            GetFromWXActivity.getDataHelper(activity),
+                            GetFromWXActivity.getImageFileCache(activity),
+                            GetFromWXActivity.getWxApiHelper(activity),
                             GetFromWXActivity.getDataList(activity)));
-                    GetFromWXActivity.getRecommendList(activity).setAdapter(GetFromWXActivity.getShareInfo(activity));
+                    GetFromWXActivity.getRecommendList(activity).setAdapter(GetFromWXActivity.getArticleAdapter(activity));
                 } else {
-                    GetFromWXActivity.getCategoryFiveLayout(activity).setVisibility(View.VISIBLE);
+                    GetFromWXActivity.getListErrorLayout(activity).setVisibility(View.VISIBLE);
                     GetFromWXActivity.getRecommendList(activity).setVisibility(View.GONE);
                     MessageDialogHelper.show(activity, R.drawable.dialog_fail, activity.getResources().getString(R.string.res_network_fail));
                 }
             } else if (code.equals("1007")) {
                 // "1007" clears the session, then fails like the other paths.
-                GetFromWXActivity.getShareHelper(activity).clearSession();
-                GetFromWXActivity.getCategoryFiveLayout(activity).setVisibility(View.VISIBLE);
+                GetFromWXActivity.getConfigHelper(activity).clearSession();
+                GetFromWXActivity.getListErrorLayout(activity).setVisibility(View.VISIBLE);
                 GetFromWXActivity.getRecommendList(activity).setVisibility(View.GONE);
                 MessageDialogHelper.show(activity, R.drawable.dialog_fail, activity.getResources().getString(R.string.res_network_fail));
             } else {
-                GetFromWXActivity.getCategoryFiveLayout(activity).setVisibility(View.VISIBLE);
+                GetFromWXActivity.getListErrorLayout(activity).setVisibility(View.VISIBLE);
                 GetFromWXActivity.getRecommendList(activity).setVisibility(View.GONE);
                 MessageDialogHelper.show(activity, R.drawable.dialog_fail, activity.getResources().getString(R.string.res_network_fail));
             }
         } else {
-            GetFromWXActivity.getCategoryFiveLayout(activity).setVisibility(View.VISIBLE);
+            GetFromWXActivity.getListErrorLayout(activity).setVisibility(View.VISIBLE);
             GetFromWXActivity.getRecommendList(activity).setVisibility(View.GONE);
             MessageDialogHelper.show(activity, R.drawable.dialog_fail, activity.getResources().getString(R.string.res_network_fail));
         }

@@ -16,6 +16,6 @@ public final class RefreshClick implements View.OnClickListener {
     
     @Override
     public final void onClick(View v) {
-        GetFromWXActivity.startRankLoad(activity);
+        GetFromWXActivity.startPageLoadTask(activity);
     }
 }

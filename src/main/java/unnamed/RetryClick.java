@@ -14,6 +14,6 @@ public final class RetryClick implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Reruns the poll task; no state is reset first.
-        GetFromWXActivity.startPollTask(activity);
+        GetFromWXActivity.startMoreLoadTask(activity);
     }
 }

@@ -72,16 +72,16 @@ import unnamed.WXApiHelper;
 public class GetFromWXActivity extends Activity {
     private BroadcastReceiver wxFinishReceiver;
 
-    private FirstPageTask latestLoadTask;
-    private NextPageTask rankLoadTask;
-    private GetFromWXPageTask pollTask;
+    private FirstPageTask loadTask;
+    private NextPageTask pageLoadTask;
+    private GetFromWXPageTask moreLoadTask;
 
     public static Bundle getIntentExtras(GetFromWXActivity anActivity) {
         return anActivity.intentExtras;
     }
 
-    public static ActivityHelper getShareHelper(GetFromWXActivity anActivity) {
-        return anActivity.shareHelper;
+    public static ActivityHelper getConfigHelper(GetFromWXActivity anActivity) {
+        return anActivity.configHelper;
     }
 
     public static ShareConfig getShareConfig(GetFromWXActivity anActivity) {
@@ -96,12 +96,12 @@ public class GetFromWXActivity extends Activity {
         return anActivity.displayOptions;
     }
 
-    public static ImageFileCache getAdapterHelper(GetFromWXActivity anActivity) {
-        return anActivity.adapterHelper;
+    public static ImageFileCache getImageFileCache(GetFromWXActivity anActivity) {
+        return anActivity.imageFileCache;
     }
 
-    public static WXApiHelper getDataHelper(GetFromWXActivity anActivity) {
-        return anActivity.dataHelper;
+    public static WXApiHelper getWxApiHelper(GetFromWXActivity anActivity) {
+        return anActivity.wxApiHelper;
     }
 
     public static RelativeLayout getOverlayLayout(GetFromWXActivity anActivity) {
@@ -116,24 +116,24 @@ public class GetFromWXActivity extends Activity {
         return anActivity.titleView;
     }
 
-    public static RelativeLayout getCategoryOneLayout(GetFromWXActivity anActivity) {
-        return anActivity.categoryOneLayout;
+    public static RelativeLayout getLoadingLayout(GetFromWXActivity anActivity) {
+        return anActivity.loadingLayout;
     }
 
-    public static RelativeLayout getCategoryTwoLayout(GetFromWXActivity anActivity) {
-        return anActivity.categoryTwoLayout;
+    public static RelativeLayout getErrorLayout(GetFromWXActivity anActivity) {
+        return anActivity.errorLayout;
     }
 
-    public static RelativeLayout getCategoryThreeLayout(GetFromWXActivity anActivity) {
-        return anActivity.categoryThreeLayout;
+    public static RelativeLayout getContentLayout(GetFromWXActivity anActivity) {
+        return anActivity.contentLayout;
     }
 
-    public static RelativeLayout getCategoryFourLayout(GetFromWXActivity anActivity) {
-        return anActivity.categoryFourLayout;
+    public static RelativeLayout getListLoadingLayout(GetFromWXActivity anActivity) {
+        return anActivity.listLoadingLayout;
     }
 
-    public static RelativeLayout getCategoryFiveLayout(GetFromWXActivity anActivity) {
-        return anActivity.categoryFiveLayout;
+    public static RelativeLayout getListErrorLayout(GetFromWXActivity anActivity) {
+        return anActivity.listErrorLayout;
     }
 
     public static com.lyqing.sdk.widget.asviewpager.listview.MySimpleListView getRecommendList(GetFromWXActivity anActivity) {
@@ -192,32 +192,32 @@ public class GetFromWXActivity extends Activity {
         return anActivity.dataList;
     }
 
-    public static void setShareInfo(GetFromWXActivity anActivity, RespArticleAdapter aShareInfo) {
-        anActivity.shareInfo = aShareInfo;
+    public static void setArticleAdapter(GetFromWXActivity anActivity, RespArticleAdapter anArticleAdapter) {
+        anActivity.articleAdapter = anArticleAdapter;
     }
 
-    public static RespArticleAdapter getShareInfo(GetFromWXActivity anActivity) {
-        return anActivity.shareInfo;
+    public static RespArticleAdapter getArticleAdapter(GetFromWXActivity anActivity) {
+        return anActivity.articleAdapter;
     }
 
     public static HashMap getSelectionMap(GetFromWXActivity anActivity) {
         return anActivity.selectionMap;
     }
 
-    public static String getCurrentTabId(GetFromWXActivity anActivity) {
-        return anActivity.currentTabId;
+    public static String getPreviousTabId(GetFromWXActivity anActivity) {
+        return anActivity.previousTabId;
+    }
+
+    public static void setPreviousTabId(GetFromWXActivity anActivity, String aPreviousTabId) {
+        anActivity.previousTabId = aPreviousTabId;
     }
 
     public static void setCurrentTabId(GetFromWXActivity anActivity, String aCurrentTabId) {
         anActivity.currentTabId = aCurrentTabId;
     }
 
-    public static void setPendingTabId(GetFromWXActivity anActivity, String aPendingTabId) {
-        anActivity.pendingTabId = aPendingTabId;
-    }
-
-    public static String getPendingTabId(GetFromWXActivity anActivity) {
-        return anActivity.pendingTabId;
+    public static String getCurrentTabId(GetFromWXActivity anActivity) {
+        return anActivity.currentTabId;
     }
 
     public static void setPageNumber(GetFromWXActivity anActivity, int aPageNumber) {
@@ -236,20 +236,20 @@ public class GetFromWXActivity extends Activity {
         return anActivity.destroyedFlag;
     }
 
-    public static boolean isDataLoaded(GetFromWXActivity anActivity) {
-        return anActivity.dataLoaded;
+    public static boolean isLoadingMore(GetFromWXActivity anActivity) {
+        return anActivity.loadingMore;
     }
 
-    public static void setDataLoaded(GetFromWXActivity anActivity, boolean aDataLoaded) {
-        anActivity.dataLoaded = aDataLoaded;
+    public static void setLoadingMore(GetFromWXActivity anActivity, boolean aLoadingMore) {
+        anActivity.loadingMore = aLoadingMore;
     }
 
     private Bundle intentExtras;
-    private ActivityHelper shareHelper;
+    private ActivityHelper configHelper;
     private ShareConfig shareConfig;
-    private WXApiHelper dataHelper;
+    private WXApiHelper wxApiHelper;
 
-    private ImageFileCache adapterHelper;
+    private ImageFileCache imageFileCache;
     private ImageLoader imageLoader;
     private DisplayOptions displayOptions;
 
@@ -257,11 +257,11 @@ public class GetFromWXActivity extends Activity {
      * All tab ids start at "1", the id of latestTab, and paging starts at page 1.
      */
     private String defaultTabId = "1";
+    private String previousTabId = "1";
     private String currentTabId = "1";
-    private String pendingTabId = "1";
     private int pageNumber = 1;
     private boolean destroyedFlag = false;
-    private boolean dataLoaded;
+    private boolean loadingMore;
 
     private ArrayList tabs;
     private Category latestTab;
@@ -272,65 +272,65 @@ public class GetFromWXActivity extends Activity {
     private ArrayList bannerViews;
     private BannerPagerAdapter bannerAdapter;
     private ArrayList dataList;
-    private RespArticleAdapter shareInfo;
+    private RespArticleAdapter articleAdapter;
 
     /**
      * These are created during construction with this activity. They are handed out through
-     * getWorkerHandler and the listener setup, not rebuilt later.
+     * getAsyncHandler and the listener setup, not rebuilt later.
      */
     private Handler updateHandler = new GetFromWXHandler(this);
-    private Handler resultHandler = new ErrorHandler(this);
+    private Handler asyncHandler = new ErrorHandler(this);
     private CloseListener shareListener = new CloseCallback(this);
 
     private MySlidingMenu slidingMenu;
     private View leftMenuView, mainView;
     private ListView leftMenuList;
     private TextView titleView, footerText;
-    private ImageView menuButton, adImage;
-    private LinearLayout headerLayout;
+    private ImageView moreButton, adImage;
+    private LinearLayout titleLayout;
 
     /**
      * Restarts the poll task from scratch in every state. An AsyncTask instance can run only once,
      * so a fresh GetFromWXPageTask is always created. A running one is first cancelled with
      * interruption, and a finished or never-started one is simply dropped.
      */
-    public static void startPollTask(GetFromWXActivity anActivity) {
-        if (anActivity.pollTask != null) {
-            if (anActivity.pollTask.getStatus() == AsyncTask.Status.FINISHED) {
-                anActivity.pollTask = new GetFromWXPageTask(anActivity);
-                anActivity.pollTask.execute();
-            } else if (anActivity.pollTask.getStatus() == AsyncTask.Status.RUNNING) {
-                anActivity.pollTask.cancel(true);
-                anActivity.pollTask = null;
-                anActivity.pollTask = new GetFromWXPageTask(anActivity);
-                anActivity.pollTask.execute();
+    public static void startMoreLoadTask(GetFromWXActivity anActivity) {
+        if (anActivity.moreLoadTask != null) {
+            if (anActivity.moreLoadTask.getStatus() == AsyncTask.Status.FINISHED) {
+                anActivity.moreLoadTask = new GetFromWXPageTask(anActivity);
+                anActivity.moreLoadTask.execute();
+            } else if (anActivity.moreLoadTask.getStatus() == AsyncTask.Status.RUNNING) {
+                anActivity.moreLoadTask.cancel(true);
+                anActivity.moreLoadTask = null;
+                anActivity.moreLoadTask = new GetFromWXPageTask(anActivity);
+                anActivity.moreLoadTask.execute();
             } else {
-                anActivity.pollTask = null;
-                anActivity.pollTask = new GetFromWXPageTask(anActivity);
-                anActivity.pollTask.execute();
+                anActivity.moreLoadTask = null;
+                anActivity.moreLoadTask = new GetFromWXPageTask(anActivity);
+                anActivity.moreLoadTask.execute();
             }
         } else {
-            anActivity.pollTask = new GetFromWXPageTask(anActivity);
-            anActivity.pollTask.execute();
+            anActivity.moreLoadTask = new GetFromWXPageTask(anActivity);
+            anActivity.moreLoadTask.execute();
         }
     }
-    public static void stopPolling(GetFromWXActivity anActivity) { anActivity.cancelPollTask(); }
+    public static void cancelMoreLoadTask(GetFromWXActivity anActivity) { anActivity.cancelMoreLoadTask(); }
     /**
      * Only a RUNNING task is cancelled and cleared. A pending or finished task stays referenced,
-     * and startPollTask replaces it later.
+     * and startMoreLoadTask replaces it later.
      */
-    private void cancelPollTask() {
-        if (pollTask != null) {
-            if (pollTask.getStatus() == AsyncTask.Status.RUNNING) {
-                pollTask.cancel(true);
-                pollTask = null;
+    private void cancelMoreLoadTask() {
+        if (moreLoadTask != null) {
+            if (moreLoadTask.getStatus() == AsyncTask.Status.RUNNING) {
+                moreLoadTask.cancel(true);
+                moreLoadTask = null;
             }
         }
     }
 
-    private RelativeLayout overlayLayout, categoryOneLayout,
-            categoryTwoLayout, categoryThreeLayout, categoryFourLayout,
-            categoryFiveLayout, bannerLayout, bannerContainer, footerLayout,
+    private RelativeLayout overlayLayout, loadingLayout,
+            errorLayout, contentLayout, listLoadingLayout,
+            listErrorLayout, bannerLayout, bannerContainer, footerLayout,
             footerButton, leftMenuHeader;
     private com.lyqing.sdk.widget.asviewpager.listview.MySimpleListView recommendList;
     private com.lyqing.sdk.widget.asviewpager.MyAutoSwitchVP bannerPager;
@@ -340,7 +340,7 @@ public class GetFromWXActivity extends Activity {
      * Without a connection nothing starts and nothing is reported back, so callers get no result
      * at all.
      */
-    public static void startBackgroundTask(GetFromWXActivity aParent) {
+    public static void sendLike(GetFromWXActivity aParent) {
         if (NetworkUtil.isConnected(aParent)) {
             FetchThread backgroundThread =
                     new FetchThread(aParent);
@@ -351,7 +351,7 @@ public class GetFromWXActivity extends Activity {
     public static void reloadData(GetFromWXActivity anActivity) {
         anActivity.loadData();
     }
-    public static Handler getWorkerHandler(GetFromWXActivity anActivity) { return anActivity.resultHandler; }
+    public static Handler getAsyncHandler(GetFromWXActivity anActivity) { return anActivity.asyncHandler; }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -363,9 +363,9 @@ public class GetFromWXActivity extends Activity {
         setContentView(R.layout.layout_wxget);
 
         intentExtras = getIntent().getExtras();
-        shareHelper = new ActivityHelper(this);
+        configHelper = new ActivityHelper(this);
         shareConfig = new ShareConfig(this);
-        dataHelper = new WXApiHelper(this);
+        wxApiHelper = new WXApiHelper(this);
 
         latestTab = new Category("1", "最新", "false");
         rankTab = new Category("2", "排行榜", "false");
@@ -401,19 +401,19 @@ public class GetFromWXActivity extends Activity {
 
         mainView = LayoutInflater.from(this).inflate(R.layout.layout_getwx, null);
 
-        headerLayout = (LinearLayout) mainView.findViewById(R.id.id_header_layout);
+        titleLayout = (LinearLayout) mainView.findViewById(R.id.id_header_layout);
 
         ImageView headerBackground = (ImageView) mainView.findViewById(R.id.id_header_background);
         headerBackground.setImageResource(R.drawable.header_wx_bg);
 
         titleView = (TextView) mainView.findViewById(R.id.id_header_title);
-        menuButton = (ImageView) mainView.findViewById(R.id.id_header_menu_button);
+        moreButton = (ImageView) mainView.findViewById(R.id.id_header_menu_button);
 
-        categoryOneLayout = (RelativeLayout) mainView.findViewById(R.id.id_wx_category_one);
-        categoryTwoLayout = (RelativeLayout) mainView.findViewById(R.id.id_wx_category_two);
-        categoryThreeLayout = (RelativeLayout) mainView.findViewById(R.id.id_wx_category_three);
-        categoryFourLayout = (RelativeLayout) mainView.findViewById(R.id.id_wx_category_four);
-        categoryFiveLayout = (RelativeLayout) mainView.findViewById(R.id.id_wx_category_five);
+        loadingLayout = (RelativeLayout) mainView.findViewById(R.id.id_wx_category_one);
+        errorLayout = (RelativeLayout) mainView.findViewById(R.id.id_wx_category_two);
+        contentLayout = (RelativeLayout) mainView.findViewById(R.id.id_wx_category_three);
+        listLoadingLayout = (RelativeLayout) mainView.findViewById(R.id.id_wx_category_four);
+        listErrorLayout = (RelativeLayout) mainView.findViewById(R.id.id_wx_category_five);
 
         recommendList = (com.lyqing.sdk.widget.asviewpager.listview.MySimpleListView) mainView.findViewById(R.id.id_getwx_list);
         adImage = (ImageView) mainView.findViewById(R.id.id_getwx_ad_image);
@@ -440,10 +440,10 @@ public class GetFromWXActivity extends Activity {
         // Setup Listeners
         overlayLayout.setOnTouchListener(new HideOnTouch(this));
         leftMenuHeader.setOnClickListener(new EditClick(this));
-        headerLayout.setOnClickListener(new ReloadClick(this));
-        menuButton.setOnClickListener(new MoreClick(this));
-        categoryTwoLayout.setOnClickListener(new RefreshClick2(this));
-        categoryFiveLayout.setOnClickListener(new RefreshClick(this));
+        titleLayout.setOnClickListener(new ReloadClick(this));
+        moreButton.setOnClickListener(new MoreClick(this));
+        errorLayout.setOnClickListener(new RefreshClick2(this));
+        listErrorLayout.setOnClickListener(new RefreshClick(this));
         leftMenuList.setOnItemClickListener(new CategoryItemClick(this));
         pageIndicator.setOnPageChangeListener(new BannerPageListener(this));
         recommendList.setLoadMoreListener(new LoadMoreOnEnd(this));
@@ -471,7 +471,7 @@ public class GetFromWXActivity extends Activity {
 
         displayOptions = imageBuilder.build();
 
-        adapterHelper = new ImageFileCache(this);
+        imageFileCache = new ImageFileCache(this);
 
         // Runs last in onCreate, after every view, listener and the image loader are set up,
         // because the load task reaches them through the static accessors.
@@ -507,20 +507,20 @@ public class GetFromWXActivity extends Activity {
         destroyedFlag = true;
 
         // Cancel running task for data load or more loading
-        if (latestLoadTask != null) {
-            if (latestLoadTask.getStatus() == AsyncTask.Status.RUNNING) {
-                latestLoadTask.cancel(true);
-                latestLoadTask = null;
+        if (loadTask != null) {
+            if (loadTask.getStatus() == AsyncTask.Status.RUNNING) {
+                loadTask.cancel(true);
+                loadTask = null;
             }
         }
-        if (rankLoadTask != null) {
-            if (rankLoadTask.getStatus() == AsyncTask.Status.RUNNING) {
-                rankLoadTask.cancel(true);
-                rankLoadTask = null;
+        if (pageLoadTask != null) {
+            if (pageLoadTask.getStatus() == AsyncTask.Status.RUNNING) {
+                pageLoadTask.cancel(true);
+                pageLoadTask = null;
             }
         }
 
-        cancelPollTask();
+        cancelMoreLoadTask();
 
         unregisterReceiver(wxFinishReceiver);
 
@@ -564,27 +564,27 @@ public class GetFromWXActivity extends Activity {
     }
 
     /**
-     * Same restart rule as startPollTask, for the first-page load. Calling this while a load is
+     * Same restart rule as startMoreLoadTask, for the first-page load. Calling this while a load is
      * running cancels that load, so only the newest FirstPageTask keeps running.
      */
     private void loadData() {
-        if (latestLoadTask != null) {
-            if (latestLoadTask.getStatus() == AsyncTask.Status.FINISHED) {
-                latestLoadTask = new FirstPageTask(this);
-                latestLoadTask.execute();
-            } else if (latestLoadTask.getStatus() == AsyncTask.Status.RUNNING) {
-                latestLoadTask.cancel(true);
-                latestLoadTask = null;
-                latestLoadTask = new FirstPageTask(this);
-                latestLoadTask.execute();
+        if (loadTask != null) {
+            if (loadTask.getStatus() == AsyncTask.Status.FINISHED) {
+                loadTask = new FirstPageTask(this);
+                loadTask.execute();
+            } else if (loadTask.getStatus() == AsyncTask.Status.RUNNING) {
+                loadTask.cancel(true);
+                loadTask = null;
+                loadTask = new FirstPageTask(this);
+                loadTask.execute();
             } else {
-                latestLoadTask = null;
-                latestLoadTask = new FirstPageTask(this);
-                latestLoadTask.execute();
+                loadTask = null;
+                loadTask = new FirstPageTask(this);
+                loadTask.execute();
             }
         } else {
-            latestLoadTask = new FirstPageTask(this);
-            latestLoadTask.execute();
+            loadTask = new FirstPageTask(this);
+            loadTask.execute();
         }
     }
 
@@ -701,24 +701,24 @@ public class GetFromWXActivity extends Activity {
      * Same restart rule, for NextPageTask. A second call during a load abandons the first load, so
      * rapid calls end with one task running.
      */
-    public static void startRankLoad(GetFromWXActivity anActivity) {
-        if (anActivity.rankLoadTask != null) {
-            if (anActivity.rankLoadTask.getStatus() == AsyncTask.Status.FINISHED) {
-                anActivity.rankLoadTask = new NextPageTask(anActivity);
-                anActivity.rankLoadTask.execute();
-            } else if (anActivity.rankLoadTask.getStatus() == AsyncTask.Status.RUNNING) {
-                anActivity.rankLoadTask.cancel(true);
-                anActivity.rankLoadTask = null;
-                anActivity.rankLoadTask = new NextPageTask(anActivity);
-                anActivity.rankLoadTask.execute();
+    public static void startPageLoadTask(GetFromWXActivity anActivity) {
+        if (anActivity.pageLoadTask != null) {
+            if (anActivity.pageLoadTask.getStatus() == AsyncTask.Status.FINISHED) {
+                anActivity.pageLoadTask = new NextPageTask(anActivity);
+                anActivity.pageLoadTask.execute();
+            } else if (anActivity.pageLoadTask.getStatus() == AsyncTask.Status.RUNNING) {
+                anActivity.pageLoadTask.cancel(true);
+                anActivity.pageLoadTask = null;
+                anActivity.pageLoadTask = new NextPageTask(anActivity);
+                anActivity.pageLoadTask.execute();
             } else {
-                anActivity.rankLoadTask = null;
-                anActivity.rankLoadTask = new NextPageTask(anActivity);
-                anActivity.rankLoadTask.execute();
+                anActivity.pageLoadTask = null;
+                anActivity.pageLoadTask = new NextPageTask(anActivity);
+                anActivity.pageLoadTask.execute();
             }
         } else {
-            anActivity.rankLoadTask = new NextPageTask(anActivity);
-            anActivity.rankLoadTask.execute();
+            anActivity.pageLoadTask = new NextPageTask(anActivity);
+            anActivity.pageLoadTask.execute();
         }
     }
 }
