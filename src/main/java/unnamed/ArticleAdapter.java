@@ -73,7 +73,7 @@ public final class ArticleAdapter
 
 		if ( convertView == null )
 		{
-			convertView = inflater.inflate( 2130903067, null );
+			convertView = inflater.inflate( R.layout.item_article, null );
 			holder = new ArticleViewHolder( this );
 
 			holder.itemLayout = (RelativeLayout) convertView

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.evtalio.bainian.R;
 import com.evtalio.bainian.activity.EditActivity;
 
 /**
@@ -21,9 +22,9 @@ public final class EditSubmitClickListener implements View.OnClickListener {
         int titleLen = SignatureHelper.getLength(EditActivity.getDraftTitle(activity));
         int contentLen = SignatureHelper.getLength(EditActivity.getDraftContent(activity));
         if (titleLen == 0 || contentLen == 0) {
-            MessageDialogHelper.show(activity, 2130837541, "署名和内容都不能为空");
+            MessageDialogHelper.show(activity, R.drawable.dialog_warning, "署名和内容都不能为空");
         } else if (titleLen > 200 || contentLen > 200) {
-            MessageDialogHelper.show(activity, 2130837541, "署名和内容都不能超过200字");
+            MessageDialogHelper.show(activity, R.drawable.dialog_warning, "署名和内容都不能超过200字");
         } else {
             EditActivity.submit(activity);
         }

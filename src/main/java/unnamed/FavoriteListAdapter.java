@@ -61,7 +61,7 @@ public final class FavoriteListAdapter
 		// is no old view to reuse.
 		if ( convertView == null )
 		{
-			convertView = inflater.inflate( 2130903064, null );
+			convertView = inflater.inflate( R.layout.item_category, null );
 			holder = new FavoriteViewHolder( this );
 
 			holder.icon = (ImageView) convertView
@@ -88,17 +88,17 @@ public final class FavoriteListAdapter
 		// icon
 		if ( id.equals( "1" ) )
 		{
-			holder.icon.setImageResource( 2130837532 );
+			holder.icon.setImageResource( R.drawable.icon_category_latest );
 		}
 		else if ( id.equals( "2" ) )
 		{
-			holder.icon.setImageResource( 2130837533 );
+			holder.icon.setImageResource( R.drawable.icon_category_rank );
 		}
 		else
 		{
 			if ( featured.equals( "1" ) )
 			{
-				holder.icon.setImageResource( 2130837530 );
+				holder.icon.setImageResource( R.drawable.icon_category_featured );
 			}
 			else
 			{
@@ -112,7 +112,7 @@ public final class FavoriteListAdapter
 		// badge
 		if ( (Boolean) favorites.get( category.id ) )
 		{
-			holder.badge.setImageResource( 2130837538 );
+			holder.badge.setImageResource( R.drawable.icon_category_badge );
 		}
 		else
 		{

@@ -20,10 +20,10 @@ public final class FeedbackSubmitClick implements View.OnClickListener {
         // Length as SignatureHelper.getLength counts it: 0 is rejected, 1 to 200 inclusive
         // submits, above 200 is rejected.
         if (contactLen == 0) {
-            MessageDialogHelper.show(activity, 2130837541, activity.getResources().getString(R.string.res_feedback_empty));
+            MessageDialogHelper.show(activity, R.drawable.dialog_warning, activity.getResources().getString(R.string.res_feedback_empty));
         } else {
             if (contactLen > 200) {
-                MessageDialogHelper.show(activity, 2130837541, activity.getResources().getString(R.string.res_feedback_exceed));
+                MessageDialogHelper.show(activity, R.drawable.dialog_warning, activity.getResources().getString(R.string.res_feedback_exceed));
             } else {
                 FeedbackActivity.submit(activity);
             }

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.AsyncTask;
 import android.view.View;
 
+import com.evtalio.bainian.R;
 import com.evtalio.bainian.activity.GetFromWXActivity;
 
 /**
@@ -56,18 +57,18 @@ public final class GetFromWXPageTask extends AsyncTask {
 							.notifyDataSetChanged();
 					return;
 				} else {
-					MessageDialogHelper.show(this.activity, 2130837539,
+					MessageDialogHelper.show(this.activity, R.drawable.dialog_fail,
 							this.activity.getResources().getString(
-									2131099649));
+									R.string.res_network_fail));
 					return;
 				}
 			}
 
 			// Code 1005 gets its own dialog instead of the generic error.
 			if (status.equals("1005")){
-				MessageDialogHelper.show(this.activity, 2130837542,
+				MessageDialogHelper.show(this.activity, R.drawable.dialog_nomore,
 						this.activity.getResources().getString(
-								2131099650));
+								R.string.res_no_more));
 				return;
 			}
 
@@ -76,15 +77,15 @@ public final class GetFromWXPageTask extends AsyncTask {
 			if (status.equals("1007")) {
 				GetFromWXActivity.getConfigHelper(this.activity).clearSession();
 			} else {
-				MessageDialogHelper.show(this.activity, 2130837539,
+				MessageDialogHelper.show(this.activity, R.drawable.dialog_fail,
 						this.activity.getResources().getString(
-								2131099649));
+								R.string.res_network_fail));
 				return;
 			}
 		}
-		MessageDialogHelper.show(this.activity, 2130837539,
+		MessageDialogHelper.show(this.activity, R.drawable.dialog_fail,
 				this.activity.getResources().getString(
-						2131099649));
+						R.string.res_network_fail));
 	}
 
 	public GetFromWXPageTask(GetFromWXActivity activity) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.AsyncTask;
 import android.view.View;
 
+import com.evtalio.bainian.R;
 import com.evtalio.bainian.activity.MainActivity;
 
 /**
@@ -33,8 +34,8 @@ public final class MainDataLoadTask extends AsyncTask {
 				if (resp.categories == null || resp.articles == null) {
 					MainActivity.getErrorLayout(this.activity).setVisibility(View.VISIBLE);
 					MainActivity.getContentLayout(this.activity).setVisibility(View.GONE);
-					MessageDialogHelper.show(this.activity, 2130837539, this.activity
-									.getResources().getString(2131099649));
+					MessageDialogHelper.show(this.activity, R.drawable.dialog_fail, this.activity
+									.getResources().getString(R.string.res_network_fail));
 					return;
 				}
 
@@ -107,8 +108,8 @@ public final class MainDataLoadTask extends AsyncTask {
 
 		MainActivity.getErrorLayout(this.activity).setVisibility(View.VISIBLE);
 		MainActivity.getContentLayout(this.activity).setVisibility(View.GONE);
-		MessageDialogHelper.show(this.activity, 2130837539, this.activity
-						.getResources().getString(2131099649));
+		MessageDialogHelper.show(this.activity, R.drawable.dialog_fail, this.activity
+						.getResources().getString(R.string.res_network_fail));
 	}
 
 	public MainDataLoadTask(MainActivity activity) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.AsyncTask;
 import android.view.View;
 
+import com.evtalio.bainian.R;
 import com.evtalio.bainian.activity.MainActivity;
 
 /**
@@ -53,17 +54,17 @@ public final class MainMoreLoadTask extends AsyncTask {
 							.notifyDataSetChanged();
 					return;
 				} else {
-					MessageDialogHelper.show(this.activity, 2130837539,
+					MessageDialogHelper.show(this.activity, R.drawable.dialog_fail,
 							this.activity.getResources().getString(
-									2131099649));
+									R.string.res_network_fail));
 					return;
 				}
 			}
 
 			if (status.equals("1005")){
-				MessageDialogHelper.show(this.activity, 2130837542,
+				MessageDialogHelper.show(this.activity, R.drawable.dialog_nomore,
 						this.activity.getResources().getString(
-								2131099650));
+								R.string.res_no_more));
 				return;
 			}
 
@@ -71,15 +72,15 @@ public final class MainMoreLoadTask extends AsyncTask {
 			if (status.equals("1007")) {
 				MainActivity.getConfigHelper(this.activity).clearSession();
 			} else {
-				MessageDialogHelper.show(this.activity, 2130837539,
+				MessageDialogHelper.show(this.activity, R.drawable.dialog_fail,
 						this.activity.getResources().getString(
-								2131099649));
+								R.string.res_network_fail));
 				return;
 			}
 		}
-		MessageDialogHelper.show(this.activity, 2130837539,
+		MessageDialogHelper.show(this.activity, R.drawable.dialog_fail,
 				this.activity.getResources().getString(
-						2131099649));
+						R.string.res_network_fail));
 	}
 
 	public MainMoreLoadTask(MainActivity activity) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.AsyncTask;
 import android.view.View;
 
+import com.evtalio.bainian.R;
 import com.evtalio.bainian.activity.MainActivity;
 
 /**
@@ -58,8 +59,8 @@ public final class MainPageLoadTask extends AsyncTask {
 
 				MainActivity.getListErrorLayout(this.activity).setVisibility(View.VISIBLE);
 				MainActivity.getContentList(this.activity).setVisibility(View.GONE);
-				MessageDialogHelper.show(this.activity, 2130837539, this.activity
-						.getResources().getString(2131099649));
+				MessageDialogHelper.show(this.activity, R.drawable.dialog_fail, this.activity
+						.getResources().getString(R.string.res_network_fail));
 				return;
 			}
 
@@ -67,8 +68,8 @@ public final class MainPageLoadTask extends AsyncTask {
 			if (!status.equals("1007")) {
 				MainActivity.getListErrorLayout(this.activity).setVisibility(View.VISIBLE);
 				MainActivity.getContentList(this.activity).setVisibility(View.GONE);
-				MessageDialogHelper.show(this.activity, 2130837539, this.activity
-						.getResources().getString(2131099649));
+				MessageDialogHelper.show(this.activity, R.drawable.dialog_fail, this.activity
+						.getResources().getString(R.string.res_network_fail));
 				return;
 			}
 			// After the session is handled, the error view and dialog below are still shown.
@@ -78,8 +79,8 @@ public final class MainPageLoadTask extends AsyncTask {
 
 		MainActivity.getListErrorLayout(this.activity).setVisibility(View.VISIBLE);
 		MainActivity.getContentList(this.activity).setVisibility(View.GONE);
-		MessageDialogHelper.show(this.activity, 2130837539, this.activity
-				.getResources().getString(2131099649));
+		MessageDialogHelper.show(this.activity, R.drawable.dialog_fail, this.activity
+				.getResources().getString(R.string.res_network_fail));
 	}
 
 	public MainPageLoadTask(MainActivity activity) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.evtalio.bainian.R;
 import com.evtalio.bainian.activity.MainActivity;
 
 public final class MainPagerListener implements PageChangeListener {
@@ -20,7 +21,7 @@ public final class MainPagerListener implements PageChangeListener {
 				.activity).get(pos);
 		ImageView iv = (ImageView) ((View) MainActivity
 				.getBannerViews(this.activity).get(pos))
-				.findViewById(2131230917);
+				.findViewById(R.id.banner_item_img);
 		MainActivity.getImageLoader(this.activity)
 				.displayImage(banner.imageUrl, iv,
 						MainActivity.getDisplayOptions(this.activity));

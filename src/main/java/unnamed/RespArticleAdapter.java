@@ -73,7 +73,7 @@ public final class RespArticleAdapter
 
 		if ( convertView == null )
 		{
-			convertView = inflater.inflate( 2130903068, null );
+			convertView = inflater.inflate( R.layout.item_resp_article, null );
 			holder = new RespViewHolder( this );
 
 			holder.itemLayout = (RelativeLayout) convertView

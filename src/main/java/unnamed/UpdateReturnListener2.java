@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.res.Resources;
 
+import com.evtalio.bainian.R;
 import com.evtalio.bainian.activity.MoreActivity;
 import com.umeng.update.UmengUpdateListener;
 import com.umeng.update.UpdateResponse;
@@ -44,10 +45,10 @@ public final class UpdateReturnListener2
 				if ( !MoreActivity.isDestroyed( activity ) )
 				{
 					res = activity.getResources();
-					message = res.getString( 2131099660 );
+					message = res.getString( R.string.res_no_update );
 
 					MessageDialogHelper.show( activity,
-							2130837540, message );
+							R.drawable.dialog_success, message );
 				}
 				break;
 			case 2:
@@ -60,10 +61,10 @@ public final class UpdateReturnListener2
 				if ( !MoreActivity.isDestroyed( activity ) )
 				{
 					res = activity.getResources();
-					message = res.getString( 2131099649 );
+					message = res.getString( R.string.res_network_fail );
 
 					MessageDialogHelper.show( activity,
-							2130837539, message );
+							R.drawable.dialog_fail, message );
 				}
 				break;
 			default:

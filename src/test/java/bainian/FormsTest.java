@@ -136,7 +136,7 @@ public class FormsTest {
 		assertTrue(progress instanceof ProgressDialog && progress.isShowing());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(progress.isShowing());
-		assertEquals(string(0x7f06000c), ShadowToast.getTextOfLatestToast());
+		assertEquals(string(R.string.res_no_update), ShadowToast.getTextOfLatestToast());
 		System.setProperty("umeng.update", "0");
 		update.performClick();
 		shadowOf(Looper.getMainLooper()).idle();

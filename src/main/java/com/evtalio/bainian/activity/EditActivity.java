@@ -38,13 +38,13 @@ public class EditActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903048);
+		setContentView(R.layout.activity_edit);
 		helper = new ActivityHelper(this);
 		
 		backButton = (ImageView)findViewById(R.id.buttonX);
 		((TextView)findViewById(R.id.textView1)).setText("编辑投稿");
 		submitButton = (ImageView)findViewById(R.id.buttonOK);
-		submitButton.setImageResource(2130837518);
+		submitButton.setImageResource(R.drawable.icon_action_send);
 		contentInput = (EditText)findViewById(R.id.contentInput);
 		titleInput = (EditText)findViewById(R.id.titleInput);
 		titleInput.setEnabled(true);

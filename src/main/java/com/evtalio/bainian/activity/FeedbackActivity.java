@@ -46,14 +46,14 @@ public class FeedbackActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903050);
+		setContentView(R.layout.activity_feedback);
 		helper = new ActivityHelper(this);
 		
 		backButton = (ImageView)findViewById(R.id.buttonX);
 		((TextView)findViewById(R.id.textView1)).setText("意见反馈");
 		submitButton = (ImageView)findViewById(R.id.buttonOK);
-		submitButton.setImageResource(2130837518);
-		contentInput = (EditText)findViewById(2131230759);
+		submitButton.setImageResource(R.drawable.icon_action_send);
+		contentInput = (EditText)findViewById(R.id.contentInput);
 		progressDialog = new LoadingDialog(this);
 		progressDialog.setLoadingText("正在发送中...");
 		

@@ -98,7 +98,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
 	        break;
 	    case BaseResp.ErrCode.ERR_AUTH_DENIED:
 	        result = getResources().getString(R.string.wx_share_reject);
-	        MessageDialogHelper.show(this, 2130837541, result);
+	        MessageDialogHelper.show(this, R.drawable.dialog_warning, result);
 	        finish();
 	        break;
 	    default:
