@@ -56,8 +56,8 @@ import unnamed.MoreClick;
 import unnamed.NetworkUtil;
 import unnamed.NextPageTask;
 import unnamed.RefreshClick;
-import unnamed.RefreshClick2;
 import unnamed.ReloadClick;
+import unnamed.ReloadDataClick;
 import unnamed.ImageFileCache;
 import unnamed.RespArticleAdapter;
 import unnamed.RetryClick;
@@ -442,7 +442,7 @@ public class GetFromWXActivity extends Activity {
         leftMenuHeader.setOnClickListener(new EditClick(this));
         titleLayout.setOnClickListener(new ReloadClick(this));
         moreButton.setOnClickListener(new MoreClick(this));
-        errorLayout.setOnClickListener(new RefreshClick2(this));
+        errorLayout.setOnClickListener(new ReloadDataClick(this));
         listErrorLayout.setOnClickListener(new RefreshClick(this));
         leftMenuList.setOnItemClickListener(new CategoryItemClick(this));
         pageIndicator.setOnPageChangeListener(new BannerPageListener(this));

@@ -13,15 +13,15 @@ import com.umeng.update.UmengUpdateAgent;
 
 import unnamed.AboutClickListener;
 import unnamed.ActivityHelper;
-import unnamed.BackKeyListener2;
 import unnamed.FeedbackClickListener;
 import unnamed.LoadingDialog;
 import unnamed.MoreAdClickListener;
 import unnamed.MoreBackClickListener;
+import unnamed.MoreUpdateReturnListener;
 import unnamed.ShareClickListener;
 import unnamed.ShareConfig;
+import unnamed.UpdateCheckKeyListener;
 import unnamed.UpdateClickListener;
-import unnamed.UpdateReturnListener2;
 
 public class MoreActivity extends Activity {
 
@@ -103,7 +103,7 @@ public class MoreActivity extends Activity {
         shareItem = (RelativeLayout) findViewById(R.id.more_footer_share_item);
         aboutItem = (RelativeLayout) findViewById(R.id.more_footer_about_item);
         // The dialog is created once per activity and reused by every checkUpdate call. Back
-        // presses while it is open go to BackKeyListener2.
+        // presses while it is open go to UpdateCheckKeyListener.
         progressDialog = new LoadingDialog(this);
         progressDialog.setLoadingText("正在检查更新...");
         //绑定控件
@@ -113,7 +113,7 @@ public class MoreActivity extends Activity {
         rateItem.setOnClickListener(new UpdateClickListener(this));
         shareItem.setOnClickListener(new FeedbackClickListener(this));
         aboutItem.setOnClickListener(new AboutClickListener(this)); //点击关于
-        progressDialog.setOnKeyListener(new BackKeyListener2(this));
+        progressDialog.setOnKeyListener(new UpdateCheckKeyListener(this));
 
     }
 
@@ -154,14 +154,14 @@ public class MoreActivity extends Activity {
     //手动检查更新
     public static void checkUpdate(MoreActivity act) {
         // The dialog is shown before the check starts, so it is already visible when
-        // UpdateReturnListener2 receives the result.
+        // MoreUpdateReturnListener receives the result.
         act.progressDialog.show(); //显示提示框
         //友盟更新
         UmengUpdateAgent.setUpdateOnlyWifi(false);
         // Automatic popups are off, so the update outcome reaches the user only through
-        // UpdateReturnListener2.
+        // MoreUpdateReturnListener.
         UmengUpdateAgent.setUpdateAutoPopup(false);
         UmengUpdateAgent.update(act);
-        UmengUpdateAgent.setUpdateListener(new UpdateReturnListener2(act));
+        UmengUpdateAgent.setUpdateListener(new MoreUpdateReturnListener(act));
     }
 }

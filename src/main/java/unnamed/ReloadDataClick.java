@@ -4,16 +4,15 @@ import android.view.View;
 
 import com.evtalio.bainian.activity.GetFromWXActivity;
 
-public final class RefreshClick2 implements View.OnClickListener {
+public final class ReloadDataClick implements View.OnClickListener {
     final GetFromWXActivity activity;
     
-    public RefreshClick2(GetFromWXActivity activity) {
+    public ReloadDataClick(GetFromWXActivity activity) {
         this.activity = activity;
     }
     
     @Override
     public final void onClick(View v) {
-        // Unlike RefreshClick, this calls reloadData rather than startRankLoad.
         GetFromWXActivity.reloadData(activity);
     }
 }

@@ -7,12 +7,12 @@ import com.evtalio.bainian.activity.MoreActivity;
 import com.umeng.update.UmengUpdateListener;
 import com.umeng.update.UpdateResponse;
 
-public final class UpdateReturnListener2
+public final class MoreUpdateReturnListener
 	implements UmengUpdateListener
 {
 	final MoreActivity activity;
 
-	public UpdateReturnListener2( MoreActivity activity )
+	public MoreUpdateReturnListener( MoreActivity activity )
 	{
 		this.activity = activity;
 	}

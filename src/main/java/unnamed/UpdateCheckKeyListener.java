@@ -5,12 +5,12 @@ import android.view.KeyEvent;
 
 import com.evtalio.bainian.activity.MoreActivity;
 
-public final class BackKeyListener2
+public final class UpdateCheckKeyListener
 	implements DialogInterface.OnKeyListener
 {
 	final MoreActivity activity;
 
-	public BackKeyListener2( MoreActivity activity )
+	public UpdateCheckKeyListener( MoreActivity activity )
 	{
 		this.activity = activity;
 	}
