@@ -15,12 +15,12 @@ public final class CategoryItemClick implements AdapterView.OnItemClickListener 
     
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
-        // Tapping the tab that is already pending changes nothing except the analytics event
+        // Tapping the tab that is already current changes nothing except the analytics event
         // below.
         if (!GetFromWXActivity.getCurrentTabId(activity).equals(GetFromWXActivity.getTabs(activity).get(position).id)) {
             GetFromWXActivity.getSlidingMenu(activity).close();
             GetFromWXActivity.cancelMoreLoadTask(activity);
-            // Order matters: the old pending id becomes current and is deselected before the
+            // Order matters: the old current id becomes the previous one and is deselected before the
             // tapped tab's id replaces it and is selected.
             GetFromWXActivity.setPreviousTabId(activity, GetFromWXActivity.getCurrentTabId(activity));
             GetFromWXActivity.getSelectionMap(activity).put(GetFromWXActivity.getPreviousTabId(activity), false);

@@ -5,7 +5,8 @@ import android.os.Message;
 import com.evtalio.bainian.activity.MainActivity;
 
 /**
- * Fetches user data off the main thread and hands the response to the activity's handler.
+ * Sends the like for the last shared greeting off the main thread and hands the response to the
+ * activity's handler.
  */
 public final class CategoryLoadThread extends Thread {
 
@@ -18,9 +19,8 @@ public final class CategoryLoadThread extends Thread {
     @Override
     public final void run() {
         String lastShareId = MainActivity.getShareHelper(this.activity).getLastShareId();
-        String edition = "-1";
-        // A stored user id of "-1" skips the request, so no message is sent.
-        if (!lastShareId.equals(edition)) {
+        // "-1", no greeting shared yet, skips the request, so no message is sent.
+        if (!lastShareId.equals("-1")) {
             ApiResponse resp = MainActivity.getConfigHelper(this.activity).sendLike(lastShareId, MainActivity.getCurrentChannelId(this.activity));
 
             Message message = MainActivity.getAsyncHandler(this.activity).obtainMessage();

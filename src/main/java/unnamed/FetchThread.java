@@ -14,10 +14,10 @@ public final class FetchThread extends Thread {
     @Override
     public final void run() {
         String lastShareId = GetFromWXActivity.getShareConfig(activity).getLastShareId();
-        // A tab id of "-1" ends the run with no request and no message.
+        // "-1", no greeting shared yet, ends the run with no request and no message.
         if (!lastShareId.equals("-1")) {
             ApiResponse response = GetFromWXActivity.getConfigHelper(activity).sendLike(lastShareId, GetFromWXActivity.getCurrentTabId(activity));
-            // The response, possibly null, goes to the worker handler instead of touching views
+            // The response, possibly null, goes to the async handler instead of touching views
             // from this thread.
             Message message = GetFromWXActivity.getAsyncHandler(activity).obtainMessage();
             message.obj = response;

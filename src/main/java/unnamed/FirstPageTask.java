@@ -7,8 +7,8 @@ import com.evtalio.bainian.R;
 import com.evtalio.bainian.activity.GetFromWXActivity;
 
 /**
- * Loads the first page of tabs, banners and items, switching layouts one to five between loading,
- * error and content.
+ * Loads the first page of tabs, banners and items, switching its loading, error
+ * and content layouts.
  */
 public final class FirstPageTask extends AsyncTask {
     final GetFromWXActivity activity;
@@ -20,7 +20,7 @@ public final class FirstPageTask extends AsyncTask {
     @Override
     protected final void onPreExecute() {
         super.onPreExecute();
-        // Layout one is the loading state; two and three stay hidden until the result decides
+        // The loading layout shows; the error and content layouts stay hidden until the result decides
         // which one shows.
         GetFromWXActivity.getLoadingLayout(activity).setVisibility(View.VISIBLE);
         GetFromWXActivity.getErrorLayout(activity).setVisibility(View.GONE);
@@ -94,8 +94,8 @@ public final class FirstPageTask extends AsyncTask {
                     // Runs only after the new adapter is attached.
                     GetFromWXActivity.applyShareConfig(activity);
                 } else {
-                    // Every failure path shows layout two, hides three and shows the network
-                    // message; "1007" also clears the session first.
+                    // Every failure path shows the error layout, hides the content layout and shows
+                    // the network message; "1007" also clears the session first.
                     GetFromWXActivity.getErrorLayout(activity).setVisibility(View.VISIBLE);
                     GetFromWXActivity.getContentLayout(activity).setVisibility(View.GONE);
                     MessageDialogHelper.show(activity, R.drawable.dialog_fail, activity.getResources().getString(R.string.res_network_fail));

@@ -11,7 +11,7 @@ public final class LoadMoreOnEnd implements LoadMoreListener {
     
     @Override
     public final void onLoadMore() {
-        // Once data counts as loaded, reaching the end starts no further polling.
+        // While more is loading, reaching the end starts no second load.
         if (!GetFromWXActivity.isLoadingMore(activity)) {
             GetFromWXActivity.startMoreLoadTask(activity);
         }

@@ -7,8 +7,8 @@ import com.evtalio.bainian.R;
 import com.evtalio.bainian.activity.GetFromWXActivity;
 
 /**
- * Loads a page for the pending tab and replaces the list with it; layout four marks loading and
- * five marks error.
+ * Loads a page for the current tab and replaces the list with it; the list loading layout marks
+ * loading and the list error layout marks an error.
  */
 public final class NextPageTask extends AsyncTask {
     final GetFromWXActivity activity;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.evtalio.bainian.activity.GetFromWXActivity;
 
 /**
- * Reruns the rank load; the tab selection is left unchanged.
+ * Reruns the page load; the tab selection is left unchanged.
  */
 public final class RefreshClick implements View.OnClickListener {
     final GetFromWXActivity activity;

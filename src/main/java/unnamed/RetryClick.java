@@ -13,7 +13,7 @@ public final class RetryClick implements View.OnClickListener {
     
     @Override
     public final void onClick(View v) {
-        // Reruns the poll task; no state is reset first.
+        // Reruns the more-load task; no state is reset first.
         GetFromWXActivity.startMoreLoadTask(activity);
     }
 }

@@ -74,7 +74,7 @@ public class ApiAndImagesTest {
 		return ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(0, 0);
 	}
 
-	/** Job 6: greeting and banner images are downloaded, shown, then served from the caches. */
+	/** Greeting and banner images are downloaded, shown, then served from the caches. */
 	@Test
 	public void imagesAreDownloadedShownAndCached() throws Exception {
 		int before = hits("/img");
@@ -105,7 +105,7 @@ public class ApiAndImagesTest {
 		assertNotNull(new ImageFileCache(main).getCachedFile(url));
 	}
 
-	/** Job 16: one register, signed calls, and after 1007 and clearSession a new register. */
+	/** One register, signed calls, and after 1007 and clearSession a new register. */
 	@Test
 	public void sessionRegistersOnceAndAgainAfter1007() throws Exception {
 		ApiServer.start();

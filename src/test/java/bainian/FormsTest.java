@@ -81,7 +81,7 @@ public class FormsTest {
 		return info;
 	}
 
-	// Job 9: menu header -> EditActivity sends a greeting the server keeps; Back on the progress dialog cancels a sending.
+	// Menu header -> EditActivity sends a greeting the server keeps; Back on the progress dialog cancels a sending.
 	@Test
 	public void sendGreeting() throws Exception {
 		MainActivity main = TestSupport.startMain();
@@ -105,7 +105,7 @@ public class FormsTest {
 		assertEquals(toasts, ShadowToast.shownToastCount());
 	}
 
-	// Job 10: the More screen's recommend, ad, update check, feedback, about and back rows.
+	// The More screen's recommend, ad, update check, feedback, about and back rows.
 	@Test
 	public void moreScreen() throws Exception {
 		System.setProperty("umeng.show_ad", "true");
@@ -158,7 +158,7 @@ public class FormsTest {
 				.findViewById(R.id.more_footer_app_item).getVisibility());
 	}
 
-	// Job 11: feedback reaches the server with the device facts, and the success message shows.
+	// Feedback reaches the server with the device facts, and the success message shows.
 	@Test
 	public void sendFeedback() throws Exception {
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "dev42");
@@ -175,7 +175,7 @@ public class FormsTest {
 		assertEquals("dev42", f.get("imei"));
 	}
 
-	// Job 12: the About screen opens and its back icon finishes it.
+	// The About screen opens and its back icon finishes it.
 	@Test
 	public void aboutScreen() {
 		AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();

@@ -97,7 +97,7 @@ public class HomeScreenTest {
 		return shadowOf(splash).getNextStartedActivity();
 	}
 
-	// Job 1: the launcher opens the guide (then its enter the home screen) on the first run, the home screen later; images load.
+	// The launcher opens the guide (then its enter the home screen) on the first run, the home screen later; images load.
 	@Test
 	public void start() throws Exception {
 		ApiServer.start();
@@ -118,7 +118,7 @@ public class HomeScreenTest {
 		waitFor(() -> img.getDrawable() != null);
 	}
 
-	// Job 2: the home screen shows its content, the menu's categories and the ten newest greetings.
+	// The home screen shows its content, the menu's categories and the ten newest greetings.
 	@Test
 	public void home() throws Exception {
 		MainActivity main = startMain();
@@ -132,7 +132,7 @@ public class HomeScreenTest {
 		assertEquals(12, getContentList(main).getAdapter().getCount());
 	}
 
-	// Job 3: a menu tap reloads the list for that category, sets the title and closes the menu; 排行榜 is most liked first.
+	// A menu tap reloads the list for that category, sets the title and closes the menu; 排行榜 is most liked first.
 	@Test
 	public void browseCategory() throws Exception {
 		MainActivity main = startMain();
@@ -149,7 +149,7 @@ public class HomeScreenTest {
 		assertEquals(page(g -> g.likes, null, 0), shown(main));
 	}
 
-	// Job 4: the list's end and the footer append the next page; past the last page 1005 shows its message.
+	// The list's end and the footer append the next page; past the last page 1005 shows its message.
 	@Test
 	public void loadMore() throws Exception {
 		MainActivity main = startMain();
@@ -163,7 +163,7 @@ public class HomeScreenTest {
 		assertEquals(page, getPageNumber(main));
 	}
 
-	// Job 5: the banner switches by itself, the indicator follows, the page's image loads, a tap opens its link.
+	// The banner switches by itself, the indicator follows, the page's image loads, a tap opens its link.
 	@Test
 	public void banner() throws Exception {
 		MainActivity main = startMain();
@@ -180,7 +180,7 @@ public class HomeScreenTest {
 		assertEquals("https://example.com/bainian/duilian", open.getDataString());
 	}
 
-	// Job 14: Back closes the overlay, then the menu, then asks to quit; cancel keeps the screen, confirm closes it.
+	// Back closes the overlay, then the menu, then asks to quit; cancel keeps the screen, confirm closes it.
 	@Test
 	public void exit() throws Exception {
 		MainActivity main = startMain();
@@ -202,7 +202,7 @@ public class HomeScreenTest {
 		}
 	}
 
-	// Job 15: the overlay shows on the first load only; the online settings are applied; an update check runs.
+	// The overlay shows on the first load only; the online settings are applied; an update check runs.
 	@Test
 	public void firstRunAndSettings() throws Exception {
 		set("share_wx_as_text", "false");

@@ -56,7 +56,7 @@ public class WeChatTest {
 		System.clearProperty("umeng.share_wx_as_webpage_title");
 	}
 
-	// Job 7: share sends text (or a web page by the settings); WeChat's ok shows a message and likes, cancel does not.
+	// Share sends text (or a web page by the settings); WeChat's ok shows a message and likes, cancel does not.
 	@Test
 	public void shareToWeChat() throws Exception {
 		ListView list = MainActivity.getContentList(TestSupport.startMain());
@@ -85,7 +85,7 @@ public class WeChatTest {
 		assertEquals(greeting(list).text, m.description);
 	}
 
-	// Job 8: a row's like reaches the server; a long press copies the greeting and says so.
+	// A row's like reaches the server; a long press copies the greeting and says so.
 	@Test
 	public void likeAndCopy() throws Exception {
 		ListView list = MainActivity.getContentList(TestSupport.startMain());
@@ -100,7 +100,7 @@ public class WeChatTest {
 		assertEquals("已复制到剪贴板", ShadowToast.getTextOfLatestToast());
 	}
 
-	// Job 13: WeChat's request opens GetFromWXActivity; share answers WeChat, likes and closes the screen.
+	// WeChat's request opens GetFromWXActivity; share answers WeChat, likes and closes the screen.
 	@Test
 	public void weChatAsksForGreeting() throws Exception {
 		GetFromWXActivity wx = getFromWX();

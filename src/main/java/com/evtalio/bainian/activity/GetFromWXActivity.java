@@ -290,7 +290,7 @@ public class GetFromWXActivity extends Activity {
     private LinearLayout titleLayout;
 
     /**
-     * Restarts the poll task from scratch in every state. An AsyncTask instance can run only once,
+     * Restarts the more-load task from scratch in every state. An AsyncTask instance can run only once,
      * so a fresh GetFromWXPageTask is always created. A running one is first cancelled with
      * interruption, and a finished or never-started one is simply dropped.
      */
